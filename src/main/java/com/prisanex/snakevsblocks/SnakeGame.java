@@ -1,0 +1,76 @@
+package com.prisanex.snakevsblocks;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.a.f;
+import com.badlogic.gdx.f.a.b.k;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.prisanex.snakevsblocks.screens.GameScreen;
+import com.prisanex.snakevsblocks.screens.LoadingScreen;
+import com.prisanex.snakevsblocks.screens.MainMenuScreen;
+import com.prisanex.snakevsblocks.screens.SkinSelectScreen;
+import com.prisanex.snakevsblocks.util.Assets;
+import com.prisanex.snakevsblocks.util.GameColor;
+import com.prisanex.snakevsblocks.util.PlatformServices;
+
+/**
+ * Root game. The platform, skin and sound flag are static so screens can reach them without a game
+ * reference.
+ */
+public final class SnakeGame extends Game {
+	
+	public static k skin;
+	public static PlatformServices platform;
+	public static boolean soundEnabled;
+	private static BitmapFont titleFont, textFont, scoreFont;
+	public int score;
+	
+	private LoadingScreen menuScreen;
+	
+	public SnakeGame() {
+		super();
+	}
+	
+	public SnakeGame(PlatformServices p) {
+		super();
+		// Static field: the most recently constructed game decides the platform. The no-argument
+		// constructor leaves it as it was.
+		platform = p;
+	}
+
+	@Override
+	public void a() {
+		new SpriteBatch();
+		Assets.instance.init(new f());	
+		// The fonts are kept here so they can be disposed on shutdown.
+		titleFont = Assets.titleFont;
+		textFont = Assets.textFont;
+		scoreFont = Assets.scoreFont;
+		
+		Assets.load();
+		// The skin is read only after Assets.load().
+		skin = Assets.skin;
+        
+        menuScreen = new LoadingScreen(this);
+        // These screens are constructed but not kept here. Only the loading screen is shown at
+        // start.
+        new MainMenuScreen(this);
+        new GameScreen(this, GameColor.YELLOW);
+        new SkinSelectScreen(this);
+        
+		setScreen(menuScreen);
+		   
+	}
+	   
+	@Override
+	public void d() {
+		super.d();
+		// Assets are released after the base game's own disposal.
+		Assets.skin.dispose();
+		Assets.instance.manager.dispose();
+		titleFont.dispose();
+		textFont.dispose();
+		scoreFont.dispose();
+	}
+
+}

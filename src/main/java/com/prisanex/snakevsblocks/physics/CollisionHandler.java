@@ -1,0 +1,42 @@
+package com.prisanex.snakevsblocks.physics;
+
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.prisanex.snakevsblocks.entities.Block;
+import com.prisanex.snakevsblocks.entities.Pickup;
+import com.prisanex.snakevsblocks.entities.Tower;
+import com.prisanex.snakevsblocks.screens.GameScreen;
+
+public final class CollisionHandler implements ContactListener {
+
+	private GameScreen screen;
+
+	public CollisionHandler(GameScreen gameScreen) {
+		screen = gameScreen;
+	}
+
+	@Override
+	public final void a(Contact contact) {
+
+		Fixture fixtureA = contact.getFixtureA();
+		Fixture fixtureB = contact.getFixtureB();
+
+		// Pickups are checked on both fixtures, so either contact order counts.
+		if (fixtureA.getUserData() instanceof Pickup) {
+			screen.onBlockHit(fixtureA);
+		}
+		if (fixtureB.getUserData() instanceof Pickup) {
+			screen.onBlockHit(fixtureB);
+		}
+		// Damage needs fixture A to be the block and B the tower, and is ignored while a hit is
+		// still pending.
+		if (fixtureA.getUserData() instanceof Block && fixtureB.getUserData() instanceof Tower
+				&& !screen.isHitPending()) {
+
+			screen.onBlockDamaged(fixtureA);
+
+		}
+	}
+
+}

@@ -1,0 +1,377 @@
+package com.prisanex.snakevsblocks.screens;
+
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.p;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.BufferUtils;
+import com.badlogic.gdx.utils.b.a;
+import com.prisanex.snakevsblocks.SnakeGame;
+import com.prisanex.snakevsblocks.core.Assets;
+import com.prisanex.snakevsblocks.core.BlockKind;
+import com.prisanex.snakevsblocks.core.Config;
+import com.prisanex.snakevsblocks.core.Settings;
+import com.prisanex.snakevsblocks.data.Gauge;
+import com.prisanex.snakevsblocks.entities.Block;
+import com.prisanex.snakevsblocks.entities.Ground;
+import com.prisanex.snakevsblocks.entities.Pickup;
+import com.prisanex.snakevsblocks.entities.ScrollingRow;
+import com.prisanex.snakevsblocks.entities.Tower;
+import com.prisanex.snakevsblocks.model.BlockSet;
+import com.prisanex.snakevsblocks.model.Counter;
+import com.prisanex.snakevsblocks.physics.CollisionHandler;
+import com.prisanex.snakevsblocks.ui.ScorePanel;
+import com.prisanex.snakevsblocks.ui.SlidingLabel;
+
+/**
+ * Runs play: a block hit stops the gauge for a short turn and costs a floor, pickups add floors,
+ * and losing the last floor ends the game.
+ */
+public final class GameScreen extends p {
+
+	/**
+	 * Fixed physics step of 1/120 s, used whatever the frame time ff is.
+	 */
+	private static final float	STEP_TIME	= 0.008333334f;
+
+	private SpriteBatch batch;
+	private World world;
+	private OrthographicCamera camera;
+	private Stage stage2;
+	private SnakeGame game2;
+	private BlockSet level;
+	private Gauge gauge;
+	private ScrollingRow[] blocks = new ScrollingRow[3];
+	private Tower snake;
+	private com.badlogic.gdx.d.c touchController;
+	private boolean	gameOver;
+
+	private float	timer;
+	private boolean	hitPending, hasPendingHits, turnActive;
+	private int		pendingHitCount;
+	private ParticleEffect damageBoxEffect;
+	private ParticleEffectPool damageBoxPool;
+	private Array<ParticleEffectPool.PooledEffect> activeBoxEffects;
+	private ParticleEffect damageSnakeEffect;
+	private ParticleEffectPool damageSnakePool;
+	private Array<ParticleEffectPool.PooledEffect> activeSnakeEffects;
+	private SlidingLabel scoreLabel;
+
+	public GameScreen(SnakeGame game, BlockKind blockKind) {
+
+		game2 = game;
+
+		stage2 = new Stage(new com.badlogic.gdx.utils.c.b(Config.width, Config.height));
+		
+		camera = new OrthographicCamera();
+		// The camera works in physics units, which are the screen size divided by Config.ppm.
+		camera.setToOrtho(false, Config.width / Config.ppm, Config.height / Config.ppm);
+		camera.update();
+		
+		gauge = new Gauge();
+
+		world = new World(new Vector2(0, -98f), true);
+
+		world.setContactListener(new CollisionHandler(this));
+		new com.badlogic.gdx.physics.box2d.c();
+
+		// the kind always comes from the settings
+		BlockKind blockKind2 = BlockKind.values()[Settings.instance
+				.getKindIndex()];
+		level = new BlockSet(blockKind2, 4);
+
+		batch = new SpriteBatch();
+
+		damageBoxEffect = new ParticleEffect();
+		damageBoxEffect.load(a.e_3.b("ui/damage_box.prt"),
+				a.e_3.b("ui/"));
+		damageBoxEffect
+				.setPosition(a.b_3.b() / 2, a.b_3.c() / 2);
+		damageBoxEffect.start();
+		// Scales particles with screen width: 480 px gives 0.2 and 960 px gives 0.4.
+		damageBoxEffect.scaleEffect(Config.width * 0.2f / 480);
+		// The pool starts with room for 3 effects and keeps at most 10 freed ones.
+		damageBoxPool = new ParticleEffectPool(damageBoxEffect, 3, 10);
+		activeBoxEffects = new Array();
+
+		damageSnakeEffect = new ParticleEffect();
+		damageSnakeEffect.load(a.e_3.b("ui/damage_snake.prt"),
+				a.e_3.b("ui/"));
+		damageSnakeEffect
+				.setPosition(a.b_3.b() / 2, a.b_3.c() / 2);
+		damageSnakeEffect.start();
+		damageSnakeEffect.scaleEffect(Config.width * 0.2f / 480);
+
+		ParticleEmitter snakeEmitter = damageSnakeEffect.getEmitters().c();
+		// The tint must be set before the pool is built, because pooled effects are made from this
+		// template. The first three values take the level colour's I, J and K, the same appearance
+		// the snake uses.
+		float[] colors = snakeEmitter.getTint().getColors();
+		colors[0] = level.getAppearance().getColor().I;
+		colors[1] = level.getAppearance().getColor().J;
+		colors[2] = level.getAppearance().getColor().K;
+		damageSnakeEffect.start();
+		damageSnakePool = new ParticleEffectPool(damageSnakeEffect, 3, 10);
+		activeSnakeEffects = new Array();
+
+		// False allows exactly one screenshot per screen. It turns true once one is written.
+		SnakeGame.soundEnabled = false;
+
+		// Speed scales with width: 5.5 at 480 px and 11 at 960 px.
+		Config.speed = 5.5f * Config.width / 480f;
+
+	}
+
+	@Override
+	public void a() {
+		System.out.println("GAME SCREEN");
+
+		// The count restarts each game, and the best total is clamped so it is never negative.
+		Counter.instance.count = 0;
+		if (Counter.total < 0)
+			Counter.total = 0;
+
+		for (int i = 0; i < blocks.length; i++) {
+
+			blocks[i] = new ScrollingRow(world, i,
+					gauge.tiles[i].getValue(), gauge, level.getAppearance());
+			stage2.addActor(blocks[i]);
+		}
+		Ground ground = new Ground(world);
+
+		stage2.addActor(ground);
+
+		snake = new Tower(world, this, level.getSize(),
+				level.getAppearance());
+
+		snake.setZIndex(10);
+		stage2.addActor(snake);
+
+		// Placed from the top-right on a 480 px layout that scales with width, so at width 480 x
+		// is 422.
+		scoreLabel = new SlidingLabel(new Vector2(Config.width
+				- 58f * Config.width / 480, Config.height
+				- Config.width * 50f / 480), 50, 0.25f, 0, 16, "label_Style");
+		
+		stage2.addActor(scoreLabel);
+		// initialize some particles
+		spawnBoxBurst(Vector2.Zero);
+		spawnSnakeBurst(Vector2.Zero);
+		spawnBoxBurst(Vector2.Zero);
+		spawnSnakeBurst(Vector2.Zero);
+		spawnBoxBurst(Vector2.Zero);
+		spawnSnakeBurst(Vector2.Zero);
+
+	}
+
+	/**
+	 * Must run after a(), which creates the snake this controller is built with.
+	 */
+	public void c() {
+		touchController = new com.badlogic.gdx.d.c(snake);
+		a.d.a(new com.badlogic.gdx.d.a(touchController));
+	}
+
+	@Override
+	public void a(float ff) {
+
+		timer += ff;
+
+		// On the first frame after a block hit, lose one floor and start a 0.05 s turn in which no
+		// further damage is taken.
+		if (hitPending && !turnActive) {
+
+			snake.removeFloor();
+			turnActive = true;
+			timer = 0;
+
+			// game over
+			if (snake.getFloorCount() == -1) {
+				// A floor count of -1 means the last floor was already gone. Input then goes to
+				// the stage holding the score panel.
+				gameOver = true;
+
+				ScorePanel panel = new ScorePanel(game2);
+				stage2.addActor(panel);
+				scoreLabel.remove();
+				snake.removeLabel();
+				a.d.a(stage2);
+				game2.score++;
+
+				// Interstitials show only on even scores, so on every second game over.
+				if (game2.score == 1 || game2.score % 2 != 0) {
+				} else if (SnakeGame.platform != null) {
+					SnakeGame.platform.showInterstitial();
+				}
+
+				if (Settings.isSoundOn()) {
+					Assets.instance.gameOverSound.play(1);
+				}
+			}
+		}
+		// After 0.05 s the turn ends and hitPending clears, so the next block contact can deal
+		// damage again.
+		if (turnActive && timer > 0.05f && !gameOver) {
+			hitPending = false;
+			turnActive = false;
+			timer = 0;
+		}
+		// Scrolling resumes once no hit has been pending for over 0.05 s. After game over the
+		// gauge stays stopped.
+		if (!hitPending && timer > 0.05f && !gameOver) {
+			gauge.setSpeed(1);
+		}
+		// Pickup floors are added here rather than in the contact callback, so the change happens
+		// outside world.step.
+		if (hasPendingHits) {
+			for (int i = 0; i < pendingHitCount; i++) {
+				snake.addFloor(false);
+
+			}
+			hasPendingHits = false;
+		}
+
+		// Uses 20 velocity and 20 position iterations per step.
+		world.step(STEP_TIME, 20, 20);
+
+		a.f.glClearColor(46f / 255, 46f / 255, 46f / 255, 1);
+		// 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared.
+		a.f.glClear(16384);
+
+		stage2.act(ff);
+		stage2.draw();
+
+		batch.begin();
+		for (ParticleEffectPool.PooledEffect effect : activeBoxEffects) {
+			effect.draw(batch, ff);
+			// Finished effects leave the active list and go back to their pool for reuse.
+			if (effect.isComplete()) {
+				activeBoxEffects.c(effect, true);
+				effect.free();
+			}
+		}
+		for (ParticleEffectPool.PooledEffect effect : activeSnakeEffects) {
+			effect.draw(batch, ff);
+			if (effect.isComplete()) {
+				activeSnakeEffects.c(effect, true);
+				effect.free();
+			}
+		}
+		batch.end();
+
+		// key 66 saves a single screenshot
+		if (a.d.c(66)) {
+			if (!SnakeGame.soundEnabled) {
+				System.out.println("BLA");
+				byte[] pixels = a.a(0, 0, a.b_3.d(),
+						a.b_3.e(), true);
+
+				Pixmap pixmap = new Pixmap(a.b_3.d(), a.b_3.e(),
+						Pixmap.Format.RGBA8888);
+				BufferUtils.copy(pixels, 0, pixmap.getPixels(),
+						pixels.length);
+				PixmapIO.writePNG(a.e_3.c("Documents/cocos/SnakeVSBlock/art/screens/mypixmap.png"), pixmap);
+				pixmap.dispose();
+
+				SnakeGame.soundEnabled = true;
+
+			}
+		}
+
+		if (SnakeGame.platform != null) {
+			SnakeGame.platform.showBanner(true);
+
+		}
+
+	}
+
+	public void onBlockHit(Fixture fixture) {
+
+		Pickup pickup = (Pickup) fixture.getUserData();
+
+		// A later pickup before the next frame replaces the earlier count rather than adding to
+		// it.
+		pendingHitCount = pickup.getValue();
+		pickup.consume();
+		hasPendingHits = true;
+
+		// A pickup worth 0 still sets the flag but plays no sound.
+		if (pendingHitCount != 0 && Settings.isSoundOn()) {
+			Assets.instance.pickupSound.play(1f);
+		}
+
+	}
+
+	public void onBlockDamaged(Fixture fixture) {
+
+		// Stops the gauge and blocks further damage until the turn in a(float) ends.
+		hitPending = true;
+		gauge.setSpeed(0);
+
+		Block block = (Block) fixture.getUserData();
+		if (block != null) {
+			block.setValue(block.getValue() - 1);
+
+			// Only the hit that brings the block to 0 makes a box burst. Other hits burst at the
+			// snake.
+			if (block.getValue() == 0) {
+				spawnBoxBurst(block.getBody().a());
+
+				if (Settings.isSoundOn()) {
+					Assets.instance.breakSound.play(0.3f, 5f, 0);
+				}
+
+			} else {
+				spawnSnakeBurst(snake.getBody().a());
+				if (Settings.isSoundOn()) {
+					Assets.instance.hitSound.play(0.05f);
+				}
+
+			}
+			block.startBump();
+
+		}
+		Counter.instance.count++;
+		// The total keeps the highest count reached.
+		if (Counter.instance.count > Counter.total)
+			Counter.total = Counter.instance.count;
+
+		scoreLabel.setText(Integer.toString(Counter.instance.count));
+
+	}
+
+	public boolean isHitPending() {
+		return hitPending;
+	}
+
+	private void spawnBoxBurst(Vector2 position) {
+		ParticleEffectPool.PooledEffect effect = damageBoxPool.obtain();
+		// Body positions are in physics units, and multiplying by Config.ppm gives pixels.
+		effect.setPosition(position.x * Config.ppm, position.y
+				* Config.ppm);
+		activeBoxEffects.add(effect);
+	}
+
+	private void spawnSnakeBurst(Vector2 position) {
+		ParticleEffectPool.PooledEffect effect = (ParticleEffectPool.PooledEffect) damageSnakePool
+				.obtain();
+		// Snake bursts are moved by Config.offsetY on y, and box bursts are not.
+		effect.setPosition(position.x * Config.ppm, position.y
+				* Config.ppm + Config.offsetY);
+		activeSnakeEffects.add(effect);
+	}
+
+	@Override
+	public void b() {
+		Settings.save();
+	}
+}

@@ -1,0 +1,26 @@
+package com.prisanex.snakevsblocks.screens;
+
+import com.badlogic.gdx.f.a.b.k;
+import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.math.ar;
+import com.prisanex.snakevsblocks.ui.TileActor;
+
+/**
+ * What happens on the main menu when someone presses the sound off button.
+ */
+final class SoundOffButton extends TileActor {
+
+	SoundOffButton (MainMenuScreen screen, k skin, String styleName,
+					ar position, b color, boolean isVisible, float delay) {
+		// Same fixed 0.1 delay as SoundButton, since only one of the two is added, in the second
+		// slot.
+		super(skin, styleName, position, color, true, 0.1f);
+	}
+
+	@Override
+	public final void onClick () {
+		super.onClick();
+		MainMenuScreen.toggleSound(this);
+	}
+
+}
