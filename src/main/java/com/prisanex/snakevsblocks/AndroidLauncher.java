@@ -43,17 +43,17 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 		
 		// The game view is added before the banner, so in this RelativeLayout the banner is drawn
 		// on top of it.
-		layout.addView(a(new SnakeGame(this), graphicView));
+		layout.addView(initializeForView(new SnakeGame(this), graphicView));
 		
 		bannerView = new AdView(context);
 		bannerView.setAdListener(new AdVisibilityListener(this));
-		bannerView.setAdSize(AdSize.g);
+		bannerView.setAdSize(AdSize.SMART_BANNER);
 		
 		bannerId = context.getResources().getString(R.string.banner_id);
 		bannerView.setAdUnitId(bannerId);
 		
 		// This one request is shared by the first interstitial load and the banner load.
-		adRequest = new AdRequest.Builder().b(AdRequest.a).a();
+		adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 		
 		//setup interstitial ad
 		interstitialAd = new InterstitialAd(context);

@@ -14,12 +14,12 @@ final class InterstitialRunnable implements Runnable {
 
 	@Override
 	public void run() {
-	    if (launcher.interstitialAd.a()) {
-	        launcher.interstitialAd.b();
+	    if (launcher.interstitialAd.isLoaded()) {
+	        launcher.interstitialAd.show();
 	    }
 	    else {
 	        // ad not ready yet, request a new one
-	        AdRequest interstitialRequest = new AdRequest.Builder().a();
+	        AdRequest interstitialRequest = new AdRequest.Builder().build();
 	        // Builds a fresh request instead of reusing the launcher's shared one.
 	        launcher.interstitialAd.loadAd(interstitialRequest);
 	    }

@@ -1,16 +1,16 @@
 package com.prisanex.snakevsblocks;
 
 import com.badlogic.gdx.Game;
-import com.badlogic.gdx.a.f;
-import com.badlogic.gdx.f.a.b.k;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.prisanex.snakevsblocks.screens.GameScreen;
 import com.prisanex.snakevsblocks.screens.LoadingScreen;
 import com.prisanex.snakevsblocks.screens.MainMenuScreen;
 import com.prisanex.snakevsblocks.screens.SkinSelectScreen;
-import com.prisanex.snakevsblocks.util.Assets;
-import com.prisanex.snakevsblocks.util.GameColor;
+import com.prisanex.snakevsblocks.core.Assets;
+import com.prisanex.snakevsblocks.core.BlockKind;
 import com.prisanex.snakevsblocks.util.PlatformServices;
 
 /**
@@ -19,7 +19,7 @@ import com.prisanex.snakevsblocks.util.PlatformServices;
  */
 public final class SnakeGame extends Game {
 	
-	public static k skin;
+	public static Skin skin;
 	public static PlatformServices platform;
 	public static boolean soundEnabled;
 	private static BitmapFont titleFont, textFont, scoreFont;
@@ -39,9 +39,9 @@ public final class SnakeGame extends Game {
 	}
 
 	@Override
-	public void a() {
+	public void create() {
 		new SpriteBatch();
-		Assets.instance.init(new f());	
+		Assets.instance.init(new AssetManager());	
 		// The fonts are kept here so they can be disposed on shutdown.
 		titleFont = Assets.titleFont;
 		textFont = Assets.textFont;
@@ -55,7 +55,7 @@ public final class SnakeGame extends Game {
         // These screens are constructed but not kept here. Only the loading screen is shown at
         // start.
         new MainMenuScreen(this);
-        new GameScreen(this, GameColor.YELLOW);
+        new GameScreen(this, BlockKind.YELLOW);
         new SkinSelectScreen(this);
         
 		setScreen(menuScreen);
@@ -63,8 +63,8 @@ public final class SnakeGame extends Game {
 	}
 	   
 	@Override
-	public void d() {
-		super.d();
+	public void dispose() {
+		super.dispose();
 		// Assets are released after the base game's own disposal.
 		Assets.skin.dispose();
 		Assets.instance.manager.dispose();

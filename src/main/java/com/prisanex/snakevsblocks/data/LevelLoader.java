@@ -5,7 +5,7 @@ import com.prisanex.snakevsblocks.model.CappedTile;
 import com.prisanex.snakevsblocks.model.ColoredShape;
 import com.prisanex.snakevsblocks.model.Tile;
 import com.prisanex.snakevsblocks.model.ValueTile;
-import com.prisanex.snakevsblocks.util.Config;
+import com.prisanex.snakevsblocks.core.Config;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -60,10 +60,10 @@ public final class LevelLoader {
 			for(int j = 0; j < grid[0].length; j++) {
 				if(grid[i][j] != 0){
 					if(grid[i][j] > 0 && grid[i][j] < 50){
-						final float posX = Config.TILE_SIZE * j;
+						final float posX = Config.tileSize * j;
 						// Row 0 is the top. With 10 rows, row 0 sits 10 tiles up and the last row
 						// sits 1 tile up.
-						final float posY = Config.TILE_SIZE * (grid.length - i);
+						final float posY = Config.tileSize * (grid.length - i);
 						// randomize the value within its range
 						int value = grid[i][j];
 						
@@ -88,42 +88,42 @@ public final class LevelLoader {
 					}
 					else if(grid[i][j] < 0) {
 						//capped tile
-						final float posX = (Config.TILE_SIZE / 2.0F - Config.CAPPED_SIZE / 2.0F) + j * Config.TILE_SIZE;
-						final float posY = (Config.TILE_SIZE / 2.0F - Config.CAPPED_SIZE / 2.0F) + (grid.length - i) * Config.TILE_SIZE;
+						final float posX = (Config.tileSize / 2.0F - Config.pickupSize / 2.0F) + j * Config.tileSize;
+						final float posY = (Config.tileSize / 2.0F - Config.pickupSize / 2.0F) + (grid.length - i) * Config.tileSize;
 						// Code -3 gives 3 balls.
 						final int balls = -grid[i][j];
 						cappedTile = new CappedTile(posX, posY, balls);
 						blocks.add(cappedTile);
 					}
 					else if(grid[i][j] == 99) {
-						// x is centred on the cell's right edge: TILE_SIZE * (j + 1) - SHAPE_SIZE
+						// x is centred on the cell's right edge: tileSize * (j + 1) - obstacleWidth
 						// / 2. y matches the value tile's y.
-						final float posX = Config.TILE_SIZE - Config.SHAPE_SIZE / 2.0F + j * Config.TILE_SIZE;
-						final float posY = (grid.length - i) * Config.TILE_SIZE;
+						final float posX = Config.tileSize - Config.obstacleWidth / 2.0F + j * Config.tileSize;
+						final float posY = (grid.length - i) * Config.tileSize;
 						int color = BlockKind.KIND_A;
 						coloredShape = new ColoredShape(posX, posY, color);
 						blocks.add(coloredShape);
 						
 					}
 					else if(grid[i][j] == 98) {
-						final float posX = Config.TILE_SIZE - Config.SHAPE_SIZE / 2.0F + j * Config.TILE_SIZE;
-						final float posY = (grid.length - i) * Config.TILE_SIZE;
+						final float posX = Config.tileSize - Config.obstacleWidth / 2.0F + j * Config.tileSize;
+						final float posY = (grid.length - i) * Config.tileSize;
 						int color = BlockKind.KIND_B;
 						coloredShape = new ColoredShape(posX, posY, color);
 						blocks.add(coloredShape);
 						
 					}
 					else if(grid[i][j] == 97) {
-						final float posX = Config.TILE_SIZE - Config.SHAPE_SIZE / 2.0F + j * Config.TILE_SIZE;
-						final float posY = (grid.length - i) * Config.TILE_SIZE;
+						final float posX = Config.tileSize - Config.obstacleWidth / 2.0F + j * Config.tileSize;
+						final float posY = (grid.length - i) * Config.tileSize;
 						int color = BlockKind.KIND_C;
 						coloredShape = new ColoredShape(posX, posY, color);
 						blocks.add(coloredShape);
 						
 					}
 					else if(grid[i][j] == 96) {
-						final float posX = Config.TILE_SIZE - Config.SHAPE_SIZE / 2.0F + j * Config.TILE_SIZE;
-						final float posY = (grid.length - i) * Config.TILE_SIZE;
+						final float posX = Config.tileSize - Config.obstacleWidth / 2.0F + j * Config.tileSize;
+						final float posY = (grid.length - i) * Config.tileSize;
 						int color = BlockKind.KIND_D;
 						coloredShape = new ColoredShape(posX, posY, color);
 						blocks.add(coloredShape);
@@ -131,54 +131,54 @@ public final class LevelLoader {
 					}
 					else if(grid[i][j] > 80) {
 						final int balls = grid[i][j] - 80;
-						final float posX = (Config.TILE_SIZE / 2.0F - Config.CAPPED_SIZE / 2.0F) + j * Config.TILE_SIZE;
-						final float posY = (Config.TILE_SIZE / 2.0F - Config.CAPPED_SIZE / 2.0F) + (grid.length - i) * Config.TILE_SIZE;
+						final float posX = (Config.tileSize / 2.0F - Config.pickupSize / 2.0F) + j * Config.tileSize;
+						final float posY = (Config.tileSize / 2.0F - Config.pickupSize / 2.0F) + (grid.length - i) * Config.tileSize;
 						cappedTile = new CappedTile(posX, posY, balls);
 						blocks.add(cappedTile);
 						
 						// The shape goes in the capped tile's cell, at the same spot a lone shape
 						// would use.
-						final float pX = Config.TILE_SIZE - Config.SHAPE_SIZE / 2.0F + j * Config.TILE_SIZE;
-						final float pY = (grid.length - i) * Config.TILE_SIZE;
+						final float pX = Config.tileSize - Config.obstacleWidth / 2.0F + j * Config.tileSize;
+						final float pY = (grid.length - i) * Config.tileSize;
 						int color = BlockKind.KIND_A;
 						coloredShape = new ColoredShape(pX, pY, color);
 						blocks.add(coloredShape);
 					}
 					else if(grid[i][j] > 70) {
 						final int balls = grid[i][j] - 70;
-						final float posX = (Config.TILE_SIZE / 2.0F - Config.CAPPED_SIZE / 2.0F) + j * Config.TILE_SIZE;
-						final float posY = (Config.TILE_SIZE / 2.0F - Config.CAPPED_SIZE / 2.0F) + (grid.length - i) * Config.TILE_SIZE;
+						final float posX = (Config.tileSize / 2.0F - Config.pickupSize / 2.0F) + j * Config.tileSize;
+						final float posY = (Config.tileSize / 2.0F - Config.pickupSize / 2.0F) + (grid.length - i) * Config.tileSize;
 						cappedTile = new CappedTile(posX, posY, balls);
 						blocks.add(cappedTile);
 						
-						final float pX = Config.TILE_SIZE - Config.SHAPE_SIZE / 2.0F + j * Config.TILE_SIZE;
-						final float pY = (grid.length - i) * Config.TILE_SIZE;
+						final float pX = Config.tileSize - Config.obstacleWidth / 2.0F + j * Config.tileSize;
+						final float pY = (grid.length - i) * Config.tileSize;
 						int color = BlockKind.KIND_B;
 						coloredShape = new ColoredShape(pX, pY, color);
 						blocks.add(coloredShape);
 					}
 					else if(grid[i][j] > 60) {
 						final int balls = grid[i][j] - 60;
-						final float posX = (Config.TILE_SIZE / 2.0F - Config.CAPPED_SIZE / 2.0F) + j * Config.TILE_SIZE;
-						final float posY = (Config.TILE_SIZE / 2.0F - Config.CAPPED_SIZE / 2.0F) + (grid.length - i) * Config.TILE_SIZE;
+						final float posX = (Config.tileSize / 2.0F - Config.pickupSize / 2.0F) + j * Config.tileSize;
+						final float posY = (Config.tileSize / 2.0F - Config.pickupSize / 2.0F) + (grid.length - i) * Config.tileSize;
 						cappedTile = new CappedTile(posX, posY, balls);
 						blocks.add(cappedTile);
 						
-						final float pX = Config.TILE_SIZE - Config.SHAPE_SIZE / 2.0F + j * Config.TILE_SIZE;
-						final float pY = (grid.length - i) * Config.TILE_SIZE;
+						final float pX = Config.tileSize - Config.obstacleWidth / 2.0F + j * Config.tileSize;
+						final float pY = (grid.length - i) * Config.tileSize;
 						int color = BlockKind.KIND_C;
 						coloredShape = new ColoredShape(pX, pY, color);
 						blocks.add(coloredShape);
 					}
 					else if(grid[i][j] > 50) {
 						final int balls = grid[i][j] - 50;
-						final float posX = (Config.TILE_SIZE / 2.0F - Config.CAPPED_SIZE / 2.0F) + j * Config.TILE_SIZE;
-						final float posY = (Config.TILE_SIZE / 2.0F - Config.CAPPED_SIZE / 2.0F) + (grid.length - i) * Config.TILE_SIZE;
+						final float posX = (Config.tileSize / 2.0F - Config.pickupSize / 2.0F) + j * Config.tileSize;
+						final float posY = (Config.tileSize / 2.0F - Config.pickupSize / 2.0F) + (grid.length - i) * Config.tileSize;
 						cappedTile = new CappedTile(posX, posY, balls);
 						blocks.add(cappedTile);
 						
-						final float pX = Config.TILE_SIZE - Config.SHAPE_SIZE / 2.0F + j * Config.TILE_SIZE;
-						final float pY = (grid.length - i) * Config.TILE_SIZE;
+						final float pX = Config.tileSize - Config.obstacleWidth / 2.0F + j * Config.tileSize;
+						final float pY = (grid.length - i) * Config.tileSize;
 						int color = BlockKind.KIND_D;
 						coloredShape = new ColoredShape(pX, pY, color);
 						blocks.add(coloredShape);

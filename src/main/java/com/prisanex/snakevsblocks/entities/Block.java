@@ -40,14 +40,14 @@ public final class Block extends PhysicsActor {
 			bodyDef.type = BodyType.StaticBody;
 			// Position is the tile's bottom-left corner in pixels; the body centre goes to the
 			// tile centre, in meters.
-			bodyDef.b_3.a(new Vector2(
+			bodyDef.position.set(new Vector2(
 				(position.x + Config.tileSize / 2f) / Config.pixelsPerMeter,
 				(position.y + Config.tileSize / 2f) / Config.pixelsPerMeter));
 				
 			Body body = world.createBody(bodyDef);
 			FixtureDef fixtureDef = new FixtureDef();
-			fixtureDef.filter.a = 0x0002;
-			fixtureDef.d = 1f;
+			fixtureDef.filter.categoryBits = 0x0002;
+			fixtureDef.density = 1f;
 			{
 				// Four corner circles of radius 0.1 tile centred at plus or minus 0.4 tile; with
 				// the boxes below they make a one-tile square with rounded corners.
@@ -125,8 +125,8 @@ public final class Block extends PhysicsActor {
 	}
 	@Override
 	public final void drawContent (Batch batch) {
-		setPosition((float)(body.a().x * Config.pixelsPerMeter - Config.tileSize / 2f),
-		            (float)(body.a().y * Config.pixelsPerMeter - Config.tileSize / 2f));
+		setPosition((float)(body.getPosition().x * Config.pixelsPerMeter - Config.tileSize / 2f),
+		            (float)(body.getPosition().y * Config.pixelsPerMeter - Config.tileSize / 2f));
 		// Half the gap on each side, so neighbouring blocks are drawn inset pixels apart.
 		batch.draw(Assets.Textures.blockRegion,
 			getX() + inset * 0.5f, getY() + inset * 0.5f,
@@ -136,8 +136,8 @@ public final class Block extends PhysicsActor {
 		// Moves the body down by this frame's row scroll, converted to meters; the drawn position
 		// above is taken before the move.
 		body.setTransform(
-			body.a().x,
-			body.a().y - speedSource.getSpeed() / Config.pixelsPerMeter,
+			body.getPosition().x,
+			body.getPosition().y - speedSource.getSpeed() / Config.pixelsPerMeter,
 			0f);
 		
 		if (getY() + getHeight() < 0f || value == 0) {
@@ -150,7 +150,7 @@ public final class Block extends PhysicsActor {
 		// bumpTime passes 45.
 		if (bumping) {
 			bumpTime += 15f;
-			setScale(0.85f + MathUtils.c(bumpTime) * 0.15f);
+			setScale(0.85f + MathUtils.sinDeg(bumpTime) * 0.15f);
 			if (bumpTime > 45f) {
 				setScale(1f);
 				bumping = false;

@@ -20,7 +20,7 @@ public final class Ground extends PhysicsActor {
 		
 		BodyDef bodyDef = new BodyDef();
 		bodyDef.type = BodyType.StaticBody;
-		bodyDef.b_3.a(new Vector2(0f, 0f));
+		bodyDef.position.set(new Vector2(0f, 0f));
 		
 		Body body = world.createBody(bodyDef);
 		
@@ -36,8 +36,8 @@ public final class Ground extends PhysicsActor {
 			);
 			
 			FixtureDef fixtureDef = new FixtureDef();
-			fixtureDef.filter.a = 0x0080;
-			fixtureDef.d = 1f;
+			fixtureDef.filter.categoryBits = 0x0080;
+			fixtureDef.density = 1f;
 			fixtureDef.shape = polygonShape;
 			
 			body.createFixture(fixtureDef);

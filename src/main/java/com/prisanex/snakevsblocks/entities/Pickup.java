@@ -35,7 +35,7 @@ public final class Pickup extends PhysicsActor {
 		{
 			BodyDef bodyDef = new BodyDef();
 			bodyDef.type = BodyType.StaticBody;
-			bodyDef.b_3.a(new Vector2(
+			bodyDef.position.set(new Vector2(
 				(position.x + Config.pickupSize / 2f) / Config.pixelsPerMeter,
 				(position.y + Config.pickupSize / 2f) / Config.pixelsPerMeter));
 				
@@ -46,8 +46,8 @@ public final class Pickup extends PhysicsActor {
 			circleShape.setRadius(0.4f * Config.pickupSize / Config.pixelsPerMeter);
 			FixtureDef fixtureDef = new FixtureDef();
 			fixtureDef.shape = circleShape;
-			fixtureDef.filter.a = 0x0020;
-			fixtureDef.d = 1f;
+			fixtureDef.filter.categoryBits = 0x0020;
+			fixtureDef.density = 1f;
 			body.createFixture(fixtureDef).setUserData(this);
 			this.body = body;
 		}
@@ -56,8 +56,8 @@ public final class Pickup extends PhysicsActor {
 	}
 	@Override
 	public final void drawContent (Batch batch) {
-		setPosition((float)(body.a().x * Config.pixelsPerMeter - Config.pickupSize / 2f),
-		            (float)(body.a().y * Config.pixelsPerMeter - Config.pickupSize / 2f));
+		setPosition((float)(body.getPosition().x * Config.pixelsPerMeter - Config.pickupSize / 2f),
+		            (float)(body.getPosition().y * Config.pixelsPerMeter - Config.pickupSize / 2f));
 		// Replaces ColoredActor's tint with the palette's primary color.
 		batch.setColor(palette.getPrimaryColor());
 		// A value of 0 draws no texture, only the label.
@@ -79,8 +79,8 @@ public final class Pickup extends PhysicsActor {
 		}
 		
 		body.setTransform(
-			body.a().x,
-			body.a().y - speedSource.getSpeed() / Config.pixelsPerMeter,
+			body.getPosition().x,
+			body.getPosition().y - speedSource.getSpeed() / Config.pixelsPerMeter,
 			0f);
 			
 		if (getY() + getHeight() < 0f || consumed) {

@@ -22,23 +22,23 @@ public final class Rope extends ColoredActor {
 		
 		
 		setOrigin(getWidth() / 2f, 0f);
-		setPosition((float)joint.b().a().x * Config.pixelsPerMeter - getWidth() / 2f,
-		            (float)joint.b().a().y * Config.pixelsPerMeter);
+		setPosition((float)joint.getBodyB().getPosition().x * Config.pixelsPerMeter - getWidth() / 2f,
+		            (float)joint.getBodyB().getPosition().y * Config.pixelsPerMeter);
 	}
 	@Override
 	public final void drawContent (Batch batch) {
 		float diffX = (float)(
-			(joint.b().a().x - joint.a().a().x) * Config.pixelsPerMeter
+			(joint.getBodyB().getPosition().x - joint.getBodyA().getPosition().x) * Config.pixelsPerMeter
 		);
 		float diffY = (float)(
-			(joint.b().a().y - joint.a().a().y) * Config.pixelsPerMeter
+			(joint.getBodyB().getPosition().y - joint.getBodyA().getPosition().y) * Config.pixelsPerMeter
 		);
 		// The drawn length in pixels is the distance between the two points.
 		float length = (float)Math.sqrt(diffX * diffX + diffY * diffY);
             
-		Vector2 direction = joint.d();
+		Vector2 direction = joint.getAnchorB();
 		
-		Vector2 anchor = joint.c();
+		Vector2 anchor = joint.getAnchorA();
 		
 		direction.x -= anchor.x;
 		direction.y -= anchor.y;
@@ -55,8 +55,8 @@ public final class Rope extends ColoredActor {
 		}
 		rotation += 90f;
 		
-		setPosition((float)joint.b().a().x * Config.pixelsPerMeter - getWidth() / 2f,
-		            (float)joint.b().a().y * Config.pixelsPerMeter);
+		setPosition((float)joint.getBodyB().getPosition().x * Config.pixelsPerMeter - getWidth() / 2f,
+		            (float)joint.getBodyB().getPosition().y * Config.pixelsPerMeter);
 		setRotation(rotation);
 		setSize(Config.ropeWidth, length);
 		

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.prisanex.snakevsblocks.core.Config;
 import com.prisanex.snakevsblocks.core.LevelSource;
+import com.prisanex.snakevsblocks.model.BlockKind;
 import com.prisanex.snakevsblocks.model.CappedTile;
 import com.prisanex.snakevsblocks.model.ColoredShape;
 import com.prisanex.snakevsblocks.model.Tile;
@@ -67,7 +68,7 @@ public final class ScrollingRow extends Group implements SpeedSource {
 			} else if (tiles[i] instanceof ColoredShape) {
 				ColoredShape shape = (ColoredShape)tiles[i];
 				Vector2 position = new Vector2(shape.getPosition().x, shape.getPosition().y + getY());
-				addActor(new Obstacle(world, position, shape.getColor(), this));
+				addActor(new Obstacle(world, position, BlockKind.values()[shape.getColor()], this));
 			}
 		}
 	}

@@ -1,15 +1,16 @@
 package com.prisanex.snakevsblocks.entities;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.ar;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.badlogic.gdx.physics.box2d.World;
 import com.prisanex.snakevsblocks.SnakeGame;
-import com.prisanex.snakevsblocks.utils.Config;
+import com.prisanex.snakevsblocks.core.Config;
+import com.prisanex.snakevsblocks.physics.BodyFactory;
 import com.prisanex.snakevsblocks.screens.GameScreen;
 import com.prisanex.snakevsblocks.ui.ThemeConfig;
 
@@ -19,12 +20,12 @@ import java.util.ArrayList;
  * Actor group holding the stacked blocks, the ropes between them and a floor-count label. With a
  * null world it is only a static display.
  */
-public final class Tower extends com.badlogic.gdx.f.a.e {
+public final class Tower extends com.badlogic.gdx.scenes.scene2d.Group {
 
 	private World world;
 	private Body baseBody;
 	private Body topBody;
-	private com.badlogic.gdx.f.a.b.i label;
+	private com.badlogic.gdx.scenes.scene2d.ui.Label label;
 	private ArrayList blocks = new ArrayList();
 	private ArrayList links = new ArrayList();
 	private ArrayList hingeJoints = new ArrayList();
@@ -44,9 +45,9 @@ public final class Tower extends com.badlogic.gdx.f.a.e {
 	 * Only the theme and position are set here, with no world or label. The pos values are
 	 * multiplied by the screen size, so 0.5 and 0.5 put it at the centre, shifted by halfSize.
 	 */
-	public Tower(ThemeConfig theme, ar pos) {
+	public Tower(ThemeConfig theme, Vector2 pos) {
 		this.theme = theme;
-		setPosition(pos.b * Config.screenWidth - Config.halfSize, pos.c
+		setPosition(pos.x * Config.screenWidth - Config.halfSize, pos.y
 				* Config.screenHeight + Config.stackOffset / 2.0f
 				- Config.halfSize);
 		
@@ -76,23 +77,23 @@ public final class Tower extends com.badlogic.gdx.f.a.e {
 		this.baseY =  (int) (Config.screenHeight / 2f - 100 * Config.textureScale);
 		this.floorCount = floorCount;
 		this.theme = theme;
-		ar pos = new ar(Config.screenWidth / 2.0f, baseY);
+		Vector2 pos = new Vector2(Config.screenWidth / 2.0f, baseY);
 
-		baseBody = com.badlogic.gdx.utils.b.a.a(this, world, pos, Config.halfSize, true, false,
+		baseBody = BodyFactory.createCircleBody(this, world, pos, Config.halfSize, true, false,
 				true);
 
-		((Fixture) baseBody.b().a(0)).a(true);
+		((Fixture) baseBody.getFixtureList().get(0)).setSensor(true);
 
 		// The top body starts at the same point as the base, and the definition below ties the two
 		// together.
-		topBody = com.badlogic.gdx.utils.b.a.a(this, this.world, new ar(Config.screenWidth / 2.0f, baseY),
+		topBody = BodyFactory.createCircleBody(this, this.world, new Vector2(Config.screenWidth / 2.0f, baseY),
 				Config.halfSize, false, true, true);
 
-		com.badlogic.gdx.physics.box2d.joints.h hDef = new com.badlogic.gdx.physics.box2d.joints.h();
-		hDef.b = baseBody;
-		hDef.c = topBody;
+		com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef hDef = new com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef();
+		hDef.bodyA = baseBody;
+		hDef.bodyB = topBody;
 
-		this.world.a(hDef);
+		this.world.createJoint(hDef);
 
 		setUpLabel();
 
@@ -122,23 +123,23 @@ public final class Tower extends com.badlogic.gdx.f.a.e {
 					this.reached80 = true;
 				}
 
-				// The test is in pixels: c times pixelsPerMeter against half the screen height.
-				if ((this.baseBody.a().c * Config.pixelsPerMeter < Config.screenHeight / 2f)) {
-					this.baseBody.a(0.0f, 3.0f);
+				// The test is in pixels: y times pixelsPerMeter against half the screen height.
+				if ((this.baseBody.getPosition().y * Config.pixelsPerMeter < Config.screenHeight / 2f)) {
+					this.baseBody.setLinearVelocity(0.0f, 3.0f);
 				} else {
-					this.baseBody.a(0.0f, 0.0f);
+					this.baseBody.setLinearVelocity(0.0f, 0.0f);
 				}
 			} else if ((this.elapsed > 0.9f) && (!this.finished)) {
-				this.baseBody.a(0.0f, 0.0f);
+				this.baseBody.setLinearVelocity(0.0f, 0.0f);
 				this.listener.bindInput();
 				this.finished = true;
 			}
 
 			// The label follows the top body, centred horizontally and raised by 0.8 of the scaled
 			// texture height.
-			this.label.setPosition(this.topBody.a().b
+			this.label.setPosition(this.topBody.getPosition().x
 					* Config.pixelsPerMeter - this.label.getWidth() / 2.0f,
-					this.topBody.a().c
+					this.topBody.getPosition().y
 							* Config.pixelsPerMeter + 
 							theme.getTexture().getRegionHeight() * 0.8f * Config.textureScale);
 		}
@@ -150,9 +151,9 @@ public final class Tower extends com.badlogic.gdx.f.a.e {
 		drawChildren(batch, delta);
 
 		if (this.world != null) {
-			setPosition(this.topBody.a().b
+			setPosition(this.topBody.getPosition().x
 					* Config.pixelsPerMeter - Config.halfSize, this.topBody
-					.a().c
+					.getPosition().y
 					* Config.pixelsPerMeter - 2 * Config.halfSize
 					+ Config.halfSize);
 		}
@@ -177,18 +178,18 @@ public final class Tower extends com.badlogic.gdx.f.a.e {
 	}
 
 	/**
-	 * Clamps x to 0..screenWidth pixels before converting to meters. The current c value is passed
+	 * Clamps x to 0..screenWidth pixels before converting to meters. The current y value is passed
 	 * back, so only x changes.
 	 */
 	public final void moveBase(float mouseXPos) {
 		if (mouseXPos < 0.0F) {
-			baseBody.a(0.0F, baseBody.a().c, 0.0F);
+			baseBody.setTransform(0.0F, baseBody.getPosition().y, 0.0F);
 		} else if (mouseXPos > Config.screenWidth) {
-			baseBody.a(Config.screenWidth / Config.pixelsPerMeter,
-					baseBody.a().c, 0.0F);
+			baseBody.setTransform(Config.screenWidth / Config.pixelsPerMeter,
+					baseBody.getPosition().y, 0.0F);
 		} else {
-			baseBody.a(mouseXPos / Config.pixelsPerMeter,
-					baseBody.a().c, 0.0F);
+			baseBody.setTransform(mouseXPos / Config.pixelsPerMeter,
+					baseBody.getPosition().y, 0.0F);
 		}
 	}
 
@@ -198,15 +199,15 @@ public final class Tower extends com.badlogic.gdx.f.a.e {
 			int i = blocks.size();
 
 			// New block goes just below the current last block (or the base)
-			ar pos;
+			Vector2 pos;
 			if(blocks.size() > 0){
 				TowerBlock block = (TowerBlock) blocks.get(blocks.size() - 1);
-				pos = new ar(block.getBody().a().b * Config.pixelsPerMeter,
-						block.getBody().a().c * Config.pixelsPerMeter
+				pos = new Vector2(block.getBody().getPosition().x * Config.pixelsPerMeter,
+						block.getBody().getPosition().y * Config.pixelsPerMeter
 								- Config.halfSize);
 			} else {
-				pos = new ar(baseBody.a().b * Config.pixelsPerMeter,
-						baseBody.a().c * Config.pixelsPerMeter
+				pos = new Vector2(baseBody.getPosition().x * Config.pixelsPerMeter,
+						baseBody.getPosition().y * Config.pixelsPerMeter
 								- Config.halfSize);
 			}
 
@@ -217,49 +218,49 @@ public final class Tower extends com.badlogic.gdx.f.a.e {
 			// Each new block goes before the one above it in the child order, so lower blocks draw
 			// underneath.
 			if (i == 0) {
-				addActor((b_2) blocks.get(0));
+				addActor((Actor) blocks.get(0));
 			} else {
-				addActorBefore((b_2) blocks.get(i - 1),
-						(b_2) blocks.get(i));
+				addActorBefore((Actor) blocks.get(i - 1),
+						(Actor) blocks.get(i));
 			}
 
-			com.badlogic.gdx.physics.box2d.joints.a jDef1 = new com.badlogic.gdx.physics.box2d.joints.a();
+			com.badlogic.gdx.physics.box2d.joints.DistanceJointDef jDef1 = new com.badlogic.gdx.physics.box2d.joints.DistanceJointDef();
 			// The first block links to topBody, every later one to the block above it.
 			if (i == 0) {
-				jDef1.b = topBody;
-				jDef1.c = ((TowerBlock) (blocks.get(0))).getBody();
+				jDef1.bodyA = topBody;
+				jDef1.bodyB = ((TowerBlock) (blocks.get(0))).getBody();
 			} else {
-				jDef1.b = ((TowerBlock) blocks.get(i - 1)).getBody();
-				jDef1.c = ((TowerBlock) blocks.get(i)).getBody();
+				jDef1.bodyA = ((TowerBlock) blocks.get(i - 1)).getBody();
+				jDef1.bodyB = ((TowerBlock) blocks.get(i)).getBody();
 			}
-			jDef1.d = false;
+			jDef1.collideConnected = false;
 			// Only the first link takes the theme margin, and only when the theme is enabled.
 			if((i == 0) && this.theme.isEnabled()){
-				jDef1.g = (this.theme.getScaledMargin());
+				jDef1.length = (this.theme.getScaledMargin());
 			} else {
-				jDef1.g = (this.theme.getScaledSize());
+				jDef1.length = (this.theme.getScaledSize());
 			}
-			com.badlogic.gdx.physics.box2d.joints.h jDef2 = new com.badlogic.gdx.physics.box2d.joints.h();
+			com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef jDef2 = new com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef();
 			if (i == 0) {
-				jDef2.b = topBody;
-				jDef2.c = ((TowerBlock) blocks.get(0)).getBody();
+				jDef2.bodyA = topBody;
+				jDef2.bodyB = ((TowerBlock) blocks.get(0)).getBody();
 			} else {
-				jDef2.b = ((TowerBlock) blocks.get(i - 1)).getBody();
-				jDef2.c = ((TowerBlock) blocks.get(i)).getBody();
+				jDef2.bodyA = ((TowerBlock) blocks.get(i - 1)).getBody();
+				jDef2.bodyB = ((TowerBlock) blocks.get(i)).getBody();
 			}
 
-			jDef2.d = false;
+			jDef2.collideConnected = false;
 			// Offsets are half the scaled size with opposite signs, e.g. size 30 gives -15 and
 			// +15.
-			jDef2.e.a(0.0F, -this.theme.getScaledSize()
+			jDef2.localAnchorA.set(0.0F, -this.theme.getScaledSize()
 					/ 2.0F);
-			jDef2.f.a(0.0F, this.theme.getScaledSize()
+			jDef2.localAnchorB.set(0.0F, this.theme.getScaledSize()
 					/ 2.0F);
 
 			// The four lists grow together, one entry per block. removeFloor depends on them
 			// staying the same length.
-			Joint hingeJoint = world.a(jDef1);
-			Joint springJoint = world.a(jDef2);
+			Joint hingeJoint = world.createJoint(jDef1);
+			Joint springJoint = world.createJoint(jDef2);
 
 			hingeJoints.add(hingeJoint);
 			springJoints.add(springJoint);
@@ -267,7 +268,7 @@ public final class Tower extends com.badlogic.gdx.f.a.e {
 			// The rope index is the new block count, so the first rope gets 1.
 			Rope newLink = new Rope(hingeJoint,
 					blocks.size(), theme);
-			addActorBefore((b_2) blocks.get(blocks.size() - 1),
+			addActorBefore((Actor) blocks.get(blocks.size() - 1),
 					newLink);
 			links.add(newLink);
 
@@ -294,10 +295,10 @@ public final class Tower extends com.badlogic.gdx.f.a.e {
 		// Removes the newest joints, block and rope together so the lists stay in step. At 25 or
 		// more floors only the counter changes, matching the cap in addFloor.
 		if (floorCount < 25) {
-			world.a((Joint) hingeJoints.get(hingeJoints.size() - 1));
+			world.destroyJoint((Joint) hingeJoints.get(hingeJoints.size() - 1));
 			hingeJoints.remove(hingeJoints.size() - 1);
 
-			world.a((Joint) springJoints.get(springJoints.size() - 1));
+			world.destroyJoint((Joint) springJoints.get(springJoints.size() - 1));
 			springJoints.remove(springJoints.size() - 1);
 
 			TowerBlock tempBlock = (TowerBlock) blocks.get(blocks.size() - 1);
@@ -317,7 +318,7 @@ public final class Tower extends com.badlogic.gdx.f.a.e {
 	}
 
 	private void setUpLabel() {
-		label = new com.badlogic.gdx.f.a.b.i(Integer.toString(floorCount),
+		label = new com.badlogic.gdx.scenes.scene2d.ui.Label(Integer.toString(floorCount),
 				SnakeGame.skin, "label_Style_mini");
 
 		// Sized against a 480-wide reference, e.g. screenWidth 960 gives a 60x60 actor and font

@@ -1,10 +1,11 @@
 package com.prisanex.snakevsblocks.entities;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.math.ar;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
-import com.prisanex.snakevsblocks.utils.Config;
+import com.prisanex.snakevsblocks.core.Config;
+import com.prisanex.snakevsblocks.physics.BodyFactory;
 import com.prisanex.snakevsblocks.ui.ThemeConfig;
 
 /**
@@ -18,14 +19,14 @@ public final class TowerBlock extends PhysicsActor {
 	private ThemeConfig theme;
 
 	public TowerBlock(World w,
-					  int index, ar pos, ThemeConfig theme) {
+					  int index, Vector2 pos, ThemeConfig theme) {
 		
 		super(w);
 		
 		this.index = index;
 		this.theme = theme;
 		
-		this.body = com.badlogic.gdx.utils.b.a.a(this,
+		this.body = BodyFactory.createCircleBody(this,
 				w, pos, Config.halfSize, false, true, false);
 	}
 
@@ -50,8 +51,8 @@ public final class TowerBlock extends PhysicsActor {
 			
 			// Region height sets the width and region width sets the height. The resulting box is
 			// centred on the body.
-			setPosition(body.a().b * Config.pixelsPerMeter - (theme.regionAt(index).getRegionHeight() * Config.textureScale)/2,
-						body.a().c * Config.pixelsPerMeter - (theme.regionAt(index).getRegionWidth() * Config.textureScale)/2);
+			setPosition(body.getPosition().x * Config.pixelsPerMeter - (theme.regionAt(index).getRegionHeight() * Config.textureScale)/2,
+						body.getPosition().y * Config.pixelsPerMeter - (theme.regionAt(index).getRegionWidth() * Config.textureScale)/2);
 			
 			setSize(theme.regionAt(index).getRegionHeight() * Config.textureScale, theme.regionAt(index).getRegionWidth() * Config.textureScale);
 			
@@ -65,7 +66,7 @@ public final class TowerBlock extends PhysicsActor {
 			
 			// Otherwise it is a fixed 2*halfSize square whose lower-left corner is halfSize from
 			// the body on each axis.
-			setPosition(body.a().b* Config.pixelsPerMeter - Config.halfSize, body.a().c
+			setPosition(body.getPosition().x* Config.pixelsPerMeter - Config.halfSize, body.getPosition().y
 					* Config.pixelsPerMeter - 2*Config.halfSize + Config.halfSize);
 			
 			batch.draw(theme.regionAt(index), getX(),

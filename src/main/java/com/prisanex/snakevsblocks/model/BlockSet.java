@@ -39,38 +39,38 @@ public final class BlockSet {
                 appearance.setPrimaryColor(new Color(1.0f, 1.0f, 1.0f, 1.0f));
                 appearance.setTexture(Textures.plain);
                 appearance.putRegion(new Color(1.0f, 1.0f, 1.0f, 1.0f), Textures.plain);
-                appearance.addPaletteColor(Color.c);
+                appearance.addPaletteColor(Color.GRAY);
                 appearance.setSize(0.25f);
-                appearance.setSecondaryColor(Color.c);
+                appearance.setSecondaryColor(Color.GRAY);
                 break;
             case RED:
                 // The kinds that call setEnabled(true) are exactly the kinds that call setMargin.
                 // Kinds set to false never set a margin.
                 appearance.setEnabled(false);
-                // Every color slot for this kind uses the same Color.s field.
-                appearance.setPrimaryColor(Color.s);
+                // Every color slot for this kind uses the same Color.YELLOW field.
+                appearance.setPrimaryColor(Color.YELLOW);
                 appearance.setTexture(Textures.plain);
-                appearance.putRegion(Color.s, Textures.plain);
-                appearance.addPaletteColor(Color.s);
+                appearance.putRegion(Color.YELLOW, Textures.plain);
+                appearance.addPaletteColor(Color.YELLOW);
                 appearance.setSize(0.25f);
-                appearance.setSecondaryColor(Color.s);
+                appearance.setSecondaryColor(Color.YELLOW);
                 break;
             case YELLOW:
-                // Seven regions, all on the plain texture. The last one reuses Color.z, the field
+                // Seven regions, all on the plain texture. The last one reuses Color.RED, the field
                 // that is also given as the primary and secondary color.
                 appearance.setEnabled(false);
-                appearance.setPrimaryColor(Color.z);
+                appearance.setPrimaryColor(Color.RED);
                 appearance.setTexture(Textures.plain);
-                appearance.putRegion(Color.v, Textures.plain);
-                appearance.putRegion(Color.s, Textures.plain);
-                appearance.putRegion(Color.n, Textures.plain);
-                appearance.putRegion(Color.g, Textures.plain);
-                appearance.putRegion(Color.h, Textures.plain);
-                appearance.putRegion(Color.F, Textures.plain);
-                appearance.putRegion(Color.z, Textures.plain);
-                appearance.addPaletteColor(Color.c);
+                appearance.putRegion(Color.ORANGE, Textures.plain);
+                appearance.putRegion(Color.YELLOW, Textures.plain);
+                appearance.putRegion(Color.GREEN, Textures.plain);
+                appearance.putRegion(Color.BLUE, Textures.plain);
+                appearance.putRegion(Color.NAVY, Textures.plain);
+                appearance.putRegion(Color.PURPLE, Textures.plain);
+                appearance.putRegion(Color.RED, Textures.plain);
+                appearance.addPaletteColor(Color.GRAY);
                 appearance.setSize(0.25f);
-                appearance.setSecondaryColor(Color.z);
+                appearance.setSecondaryColor(Color.RED);
                 break;
             case GREEN:
                 // Nine plain regions with nine different packed colors. The primary and secondary
@@ -87,7 +87,7 @@ public final class BlockSet {
                 appearance.putRegion(new Color(-1291858689), Textures.plain);
                 appearance.putRegion(new Color(-855646721), Textures.plain);
                 appearance.putRegion(new Color(-436211969), Textures.plain);
-                appearance.addPaletteColor(Color.c);
+                appearance.addPaletteColor(Color.GRAY);
                 appearance.setSize(0.25f);
                 appearance.setSecondaryColor(new Color(16733695));
                 break;
@@ -120,10 +120,10 @@ public final class BlockSet {
                 appearance.setPrimaryColor(new Color(1.0f, 1.0f, 1.0f, 1.0f));
                 appearance.setTexture(Textures.kittyHead);
                 appearance.putRegion(new Color(1.0f, 1.0f, 1.0f, 1.0f), Textures.kittyBody);
-                appearance.addPaletteColor(Color.c);
+                appearance.addPaletteColor(Color.GRAY);
                 appearance.setSize(0.28f);
                 appearance.setMargin(0.3f);
-                appearance.setSecondaryColor(Color.c);
+                appearance.setSecondaryColor(Color.GRAY);
                 break;
             case DOG:
                 appearance.setEnabled(true);
@@ -182,19 +182,19 @@ public final class BlockSet {
                 appearance.setPrimaryColor(new Color(1.0f, 1.0f, 1.0f, 1.0f));
                 appearance.setTexture(Textures.ladybugHead);
                 appearance.putRegion(new Color(1.0f, 1.0f, 1.0f, 1.0f), Textures.ladybugBody);
-                appearance.addPaletteColor(Color.z);
+                appearance.addPaletteColor(Color.RED);
                 appearance.setSize(0.27f);
-                appearance.setSecondaryColor(Color.c);
+                appearance.setSecondaryColor(Color.GRAY);
                 break;
             case PANDA:
                 appearance.setEnabled(true);
                 appearance.setPrimaryColor(new Color(1.0f, 1.0f, 1.0f, 1.0f));
                 appearance.setTexture(Textures.pandaHead);
                 appearance.putRegion(new Color(1.0f, 1.0f, 1.0f, 1.0f), Textures.pandaBody);
-                appearance.addPaletteColor(Color.c);
+                appearance.addPaletteColor(Color.GRAY);
                 appearance.setSize(0.26f);
                 appearance.setMargin(0.29f);
-                appearance.setSecondaryColor(Color.c);
+                appearance.setSecondaryColor(Color.GRAY);
                 break;
             case LEMON:
                 appearance.setEnabled(false);
@@ -278,7 +278,7 @@ public final class BlockSet {
                 appearance.addPaletteColor(new Color(0.0f, 0.0f, 0.0f, 0.0f));
                 appearance.setSize(0.3f);
                 appearance.setMargin(0.35f);
-                appearance.setSecondaryColor(Color.c);
+                appearance.setSecondaryColor(Color.GRAY);
                 break;
             case FORMULA:
                 appearance.setEnabled(true);
@@ -289,7 +289,7 @@ public final class BlockSet {
                 appearance.addPaletteColor(new Color(0.0f, 0.0f, 0.0f, 0.0f));
                 appearance.setSize(0.3f);
                 appearance.setMargin(0.3f);
-                appearance.setSecondaryColor(Color.z);
+                appearance.setSecondaryColor(Color.RED);
                 break;
             case GRADIENT:
                 appearance.setEnabled(false);
@@ -347,8 +347,8 @@ public final class BlockSet {
                 appearance.addPaletteColor(new Color(-1753460225));
                 appearance.setSize(0.27f);
                 appearance.setMargin(0.31f);
-                // The secondary color comes from Color.c, not from the palette values above.
-                appearance.setSecondaryColor(Color.c);
+                // The secondary color comes from Color.GRAY, not from the palette values above.
+                appearance.setSecondaryColor(Color.GRAY);
                 break;
             case SNAKE:
                 appearance.setEnabled(true);
@@ -369,7 +369,7 @@ public final class BlockSet {
                 appearance.putRegion(new Color(1.0f, 1.0f, 1.0f, 1.0f), Textures.flowerBody);
                 appearance.addPaletteColor(new Color(0.0f, 0.0f, 0.0f, 0.0f));
                 appearance.setSize(0.28f);
-                appearance.setSecondaryColor(Color.c);
+                appearance.setSecondaryColor(Color.GRAY);
                 break;
             case COOKIE:
                 appearance.setEnabled(false);
@@ -387,7 +387,7 @@ public final class BlockSet {
                 appearance.putRegion(new Color(1.0f, 1.0f, 1.0f, 1.0f), Textures.ufo);
                 appearance.addPaletteColor(new Color(0.0f, 0.0f, 0.0f, 0.0f));
                 appearance.setSize(0.27f);
-                appearance.setSecondaryColor(Color.c);
+                appearance.setSecondaryColor(Color.GRAY);
                 break;
         }
     }

@@ -1,8 +1,10 @@
 package com.prisanex.snakevsblocks.physics;
 
 import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.Manifold;
 import com.prisanex.snakevsblocks.entities.Block;
 import com.prisanex.snakevsblocks.entities.Pickup;
 import com.prisanex.snakevsblocks.entities.Tower;
@@ -17,7 +19,7 @@ public final class CollisionHandler implements ContactListener {
 	}
 
 	@Override
-	public final void a(Contact contact) {
+	public final void beginContact(Contact contact) {
 
 		Fixture fixtureA = contact.getFixtureA();
 		Fixture fixtureB = contact.getFixtureB();
@@ -37,6 +39,18 @@ public final class CollisionHandler implements ContactListener {
 			screen.onBlockDamaged(fixtureA);
 
 		}
+	}
+
+	@Override
+	public final void endContact(Contact contact) {
+	}
+
+	@Override
+	public final void preSolve(Contact contact, Manifold oldManifold) {
+	}
+
+	@Override
+	public final void postSolve(Contact contact, ContactImpulse impulse) {
 	}
 
 }

@@ -1,8 +1,8 @@
 package com.prisanex.snakevsblocks.screens;
 
-import com.badlogic.gdx.f.a.b.k;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.math.ar;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 import com.prisanex.snakevsblocks.ui.TileActor;
 
 /**
@@ -13,9 +13,9 @@ final class BackButton extends TileActor {
 	private SkinSelectScreen screen;
 
 	BackButton(
-			SkinSelectScreen screen, k skin,
+			SkinSelectScreen screen, Skin skin,
 			String styleName,
-			ar position, b color
+			Vector2 position, Color color
 	) {
 		super(skin, styleName, position, color);
 		this.screen = screen;
@@ -26,7 +26,7 @@ final class BackButton extends TileActor {
 		super.onClick();
 		// A fresh MainMenuScreen is built per tap, so its constructor runs again and clears the
 		// screenshot flag.
-		screen.game.a(new MainMenuScreen(screen.game));
+		screen.game.setScreen(new MainMenuScreen(screen.game));
 	}
 
 }

@@ -8,13 +8,14 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.p;
+import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.BufferUtils;
-import com.badlogic.gdx.utils.b.a;
+import com.badlogic.gdx.utils.ScreenUtils;
+import com.badlogic.gdx.Gdx;
 import com.prisanex.snakevsblocks.SnakeGame;
 import com.prisanex.snakevsblocks.core.Assets;
 import com.prisanex.snakevsblocks.core.BlockKind;
@@ -36,7 +37,7 @@ import com.prisanex.snakevsblocks.ui.SlidingLabel;
  * Runs play: a block hit stops the gauge for a short turn and costs a floor, pickups add floors,
  * and losing the last floor ends the game.
  */
-public final class GameScreen extends p {
+public final class GameScreen extends ScreenAdapter {
 
 	/**
 	 * Fixed physics step of 1/120 s, used whatever the frame time ff is.
@@ -52,7 +53,7 @@ public final class GameScreen extends p {
 	private Gauge gauge;
 	private ScrollingRow[] blocks = new ScrollingRow[3];
 	private Tower snake;
-	private com.badlogic.gdx.d.c touchController;
+	private TouchController touchController;
 	private boolean	gameOver;
 
 	private float	timer;
@@ -70,11 +71,11 @@ public final class GameScreen extends p {
 
 		game2 = game;
 
-		stage2 = new Stage(new com.badlogic.gdx.utils.c.b(Config.width, Config.height));
+		stage2 = new Stage(new com.badlogic.gdx.utils.viewport.StretchViewport(Config.screenWidth, Config.screenHeight));
 		
 		camera = new OrthographicCamera();
-		// The camera works in physics units, which are the screen size divided by Config.ppm.
-		camera.setToOrtho(false, Config.width / Config.ppm, Config.height / Config.ppm);
+		// The camera works in physics units, which are the screen size divided by Config.pixelsPerMeter.
+		camera.setToOrtho(false, Config.screenWidth / Config.pixelsPerMeter, Config.screenHeight / Config.pixelsPerMeter);
 		camera.update();
 		
 		gauge = new Gauge();
@@ -82,43 +83,43 @@ public final class GameScreen extends p {
 		world = new World(new Vector2(0, -98f), true);
 
 		world.setContactListener(new CollisionHandler(this));
-		new com.badlogic.gdx.physics.box2d.c();
+		new com.badlogic.gdx.physics.box2d.Box2DDebugRenderer();
 
 		// the kind always comes from the settings
-		BlockKind blockKind2 = BlockKind.values()[Settings.instance
-				.getKindIndex()];
+		BlockKind blockKind2 = BlockKind.values()[Settings
+				.getStyleIndex()];
 		level = new BlockSet(blockKind2, 4);
 
 		batch = new SpriteBatch();
 
 		damageBoxEffect = new ParticleEffect();
-		damageBoxEffect.load(a.e_3.b("ui/damage_box.prt"),
-				a.e_3.b("ui/"));
+		damageBoxEffect.load(Gdx.files.internal("ui/damage_box.prt"),
+				Gdx.files.internal("ui/"));
 		damageBoxEffect
-				.setPosition(a.b_3.b() / 2, a.b_3.c() / 2);
+				.setPosition(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2);
 		damageBoxEffect.start();
 		// Scales particles with screen width: 480 px gives 0.2 and 960 px gives 0.4.
-		damageBoxEffect.scaleEffect(Config.width * 0.2f / 480);
+		damageBoxEffect.scaleEffect(Config.screenWidth * 0.2f / 480);
 		// The pool starts with room for 3 effects and keeps at most 10 freed ones.
 		damageBoxPool = new ParticleEffectPool(damageBoxEffect, 3, 10);
 		activeBoxEffects = new Array();
 
 		damageSnakeEffect = new ParticleEffect();
-		damageSnakeEffect.load(a.e_3.b("ui/damage_snake.prt"),
-				a.e_3.b("ui/"));
+		damageSnakeEffect.load(Gdx.files.internal("ui/damage_snake.prt"),
+				Gdx.files.internal("ui/"));
 		damageSnakeEffect
-				.setPosition(a.b_3.b() / 2, a.b_3.c() / 2);
+				.setPosition(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2);
 		damageSnakeEffect.start();
-		damageSnakeEffect.scaleEffect(Config.width * 0.2f / 480);
+		damageSnakeEffect.scaleEffect(Config.screenWidth * 0.2f / 480);
 
-		ParticleEmitter snakeEmitter = damageSnakeEffect.getEmitters().c();
+		ParticleEmitter snakeEmitter = damageSnakeEffect.getEmitters().first();
 		// The tint must be set before the pool is built, because pooled effects are made from this
-		// template. The first three values take the level colour's I, J and K, the same appearance
+		// template. The first three values take the level colour's r, g and b, the same appearance
 		// the snake uses.
 		float[] colors = snakeEmitter.getTint().getColors();
-		colors[0] = level.getAppearance().getColor().I;
-		colors[1] = level.getAppearance().getColor().J;
-		colors[2] = level.getAppearance().getColor().K;
+		colors[0] = level.getAppearance().getSecondaryColor().r;
+		colors[1] = level.getAppearance().getSecondaryColor().g;
+		colors[2] = level.getAppearance().getSecondaryColor().b;
 		damageSnakeEffect.start();
 		damageSnakePool = new ParticleEffectPool(damageSnakeEffect, 3, 10);
 		activeSnakeEffects = new Array();
@@ -127,12 +128,12 @@ public final class GameScreen extends p {
 		SnakeGame.soundEnabled = false;
 
 		// Speed scales with width: 5.5 at 480 px and 11 at 960 px.
-		Config.speed = 5.5f * Config.width / 480f;
+		Config.scrollSpeed = 5.5f * Config.screenWidth / 480f;
 
 	}
 
 	@Override
-	public void a() {
+	public void show() {
 		System.out.println("GAME SCREEN");
 
 		// The count restarts each game, and the best total is clamped so it is never negative.
@@ -143,7 +144,7 @@ public final class GameScreen extends p {
 		for (int i = 0; i < blocks.length; i++) {
 
 			blocks[i] = new ScrollingRow(world, i,
-					gauge.tiles[i].getValue(), gauge, level.getAppearance());
+					gauge.tiles[i].getBlocks(), gauge, level.getAppearance());
 			stage2.addActor(blocks[i]);
 		}
 		Ground ground = new Ground(world);
@@ -158,9 +159,9 @@ public final class GameScreen extends p {
 
 		// Placed from the top-right on a 480 px layout that scales with width, so at width 480 x
 		// is 422.
-		scoreLabel = new SlidingLabel(new Vector2(Config.width
-				- 58f * Config.width / 480, Config.height
-				- Config.width * 50f / 480), 50, 0.25f, 0, 16, "label_Style");
+		scoreLabel = new SlidingLabel(new Vector2(Config.screenWidth
+				- 58f * Config.screenWidth / 480, Config.screenHeight
+				- Config.screenWidth * 50f / 480), 50, 0.25f, 0, 16, "label_Style");
 		
 		stage2.addActor(scoreLabel);
 		// initialize some particles
@@ -174,15 +175,15 @@ public final class GameScreen extends p {
 	}
 
 	/**
-	 * Must run after a(), which creates the snake this controller is built with.
+	 * Must run after show(), which creates the snake this controller is built with.
 	 */
-	public void c() {
-		touchController = new com.badlogic.gdx.d.c(snake);
-		a.d.a(new com.badlogic.gdx.d.a(touchController));
+	public void bindInput() {
+		touchController = new TouchController(snake);
+		Gdx.input.setInputProcessor(new com.badlogic.gdx.input.GestureDetector(touchController));
 	}
 
 	@Override
-	public void a(float ff) {
+	public void render(float ff) {
 
 		timer += ff;
 
@@ -204,7 +205,7 @@ public final class GameScreen extends p {
 				stage2.addActor(panel);
 				scoreLabel.remove();
 				snake.removeLabel();
-				a.d.a(stage2);
+				Gdx.input.setInputProcessor(stage2);
 				game2.score++;
 
 				// Interstitials show only on even scores, so on every second game over.
@@ -213,7 +214,7 @@ public final class GameScreen extends p {
 					SnakeGame.platform.showInterstitial();
 				}
 
-				if (Settings.isSoundOn()) {
+				if (Settings.isSoundEnabled()) {
 					Assets.instance.gameOverSound.play(1);
 				}
 			}
@@ -243,9 +244,9 @@ public final class GameScreen extends p {
 		// Uses 20 velocity and 20 position iterations per step.
 		world.step(STEP_TIME, 20, 20);
 
-		a.f.glClearColor(46f / 255, 46f / 255, 46f / 255, 1);
+		Gdx.gl.glClearColor(46f / 255, 46f / 255, 46f / 255, 1);
 		// 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared.
-		a.f.glClear(16384);
+		Gdx.gl.glClear(16384);
 
 		stage2.act(ff);
 		stage2.draw();
@@ -255,31 +256,31 @@ public final class GameScreen extends p {
 			effect.draw(batch, ff);
 			// Finished effects leave the active list and go back to their pool for reuse.
 			if (effect.isComplete()) {
-				activeBoxEffects.c(effect, true);
+				activeBoxEffects.removeValue(effect, true);
 				effect.free();
 			}
 		}
 		for (ParticleEffectPool.PooledEffect effect : activeSnakeEffects) {
 			effect.draw(batch, ff);
 			if (effect.isComplete()) {
-				activeSnakeEffects.c(effect, true);
+				activeSnakeEffects.removeValue(effect, true);
 				effect.free();
 			}
 		}
 		batch.end();
 
 		// key 66 saves a single screenshot
-		if (a.d.c(66)) {
+		if (Gdx.input.isKeyPressed(66)) {
 			if (!SnakeGame.soundEnabled) {
 				System.out.println("BLA");
-				byte[] pixels = a.a(0, 0, a.b_3.d(),
-						a.b_3.e(), true);
+				byte[] pixels = ScreenUtils.getFrameBufferPixels(0, 0, Gdx.graphics.getBackBufferWidth(),
+						Gdx.graphics.getBackBufferHeight(), true);
 
-				Pixmap pixmap = new Pixmap(a.b_3.d(), a.b_3.e(),
+				Pixmap pixmap = new Pixmap(Gdx.graphics.getBackBufferWidth(), Gdx.graphics.getBackBufferHeight(),
 						Pixmap.Format.RGBA8888);
 				BufferUtils.copy(pixels, 0, pixmap.getPixels(),
 						pixels.length);
-				PixmapIO.writePNG(a.e_3.c("Documents/cocos/SnakeVSBlock/art/screens/mypixmap.png"), pixmap);
+				PixmapIO.writePNG(Gdx.files.external("Documents/cocos/SnakeVSBlock/art/screens/mypixmap.png"), pixmap);
 				pixmap.dispose();
 
 				SnakeGame.soundEnabled = true;
@@ -288,7 +289,7 @@ public final class GameScreen extends p {
 		}
 
 		if (SnakeGame.platform != null) {
-			SnakeGame.platform.showBanner(true);
+			SnakeGame.platform.setBannerVisible(true);
 
 		}
 
@@ -305,7 +306,7 @@ public final class GameScreen extends p {
 		hasPendingHits = true;
 
 		// A pickup worth 0 still sets the flag but plays no sound.
-		if (pendingHitCount != 0 && Settings.isSoundOn()) {
+		if (pendingHitCount != 0 && Settings.isSoundEnabled()) {
 			Assets.instance.pickupSound.play(1f);
 		}
 
@@ -313,7 +314,7 @@ public final class GameScreen extends p {
 
 	public void onBlockDamaged(Fixture fixture) {
 
-		// Stops the gauge and blocks further damage until the turn in a(float) ends.
+		// Stops the gauge and blocks further damage until the turn in render(float) ends.
 		hitPending = true;
 		gauge.setSpeed(0);
 
@@ -324,15 +325,15 @@ public final class GameScreen extends p {
 			// Only the hit that brings the block to 0 makes a box burst. Other hits burst at the
 			// snake.
 			if (block.getValue() == 0) {
-				spawnBoxBurst(block.getBody().a());
+				spawnBoxBurst(block.getBody().getPosition());
 
-				if (Settings.isSoundOn()) {
+				if (Settings.isSoundEnabled()) {
 					Assets.instance.breakSound.play(0.3f, 5f, 0);
 				}
 
 			} else {
-				spawnSnakeBurst(snake.getBody().a());
-				if (Settings.isSoundOn()) {
+				spawnSnakeBurst(snake.getBaseBody().getPosition());
+				if (Settings.isSoundEnabled()) {
 					Assets.instance.hitSound.play(0.05f);
 				}
 
@@ -355,9 +356,9 @@ public final class GameScreen extends p {
 
 	private void spawnBoxBurst(Vector2 position) {
 		ParticleEffectPool.PooledEffect effect = damageBoxPool.obtain();
-		// Body positions are in physics units, and multiplying by Config.ppm gives pixels.
-		effect.setPosition(position.x * Config.ppm, position.y
-				* Config.ppm);
+		// Body positions are in physics units, and multiplying by Config.pixelsPerMeter gives pixels.
+		effect.setPosition(position.x * Config.pixelsPerMeter, position.y
+				* Config.pixelsPerMeter);
 		activeBoxEffects.add(effect);
 	}
 
@@ -365,13 +366,13 @@ public final class GameScreen extends p {
 		ParticleEffectPool.PooledEffect effect = (ParticleEffectPool.PooledEffect) damageSnakePool
 				.obtain();
 		// Snake bursts are moved by Config.offsetY on y, and box bursts are not.
-		effect.setPosition(position.x * Config.ppm, position.y
-				* Config.ppm + Config.offsetY);
+		effect.setPosition(position.x * Config.pixelsPerMeter, position.y
+				* Config.pixelsPerMeter + Config.offsetY);
 		activeSnakeEffects.add(effect);
 	}
 
 	@Override
-	public void b() {
+	public void pause() {
 		Settings.save();
 	}
 }

@@ -1,13 +1,13 @@
 package com.prisanex.snakevsblocks.screens;
 
-import com.badlogic.gdx.f.a.b.f;
-import com.badlogic.gdx.f.a.j;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.glutils.v;
-import com.badlogic.gdx.graphics.glutils.w;
-import com.badlogic.gdx.math.aj;
-import com.badlogic.gdx.p;
-import com.badlogic.gdx.utils.b.a;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.Gdx;
 import com.prisanex.snakevsblocks.SnakeGame;
 import com.prisanex.snakevsblocks.core.Assets;
 import com.prisanex.snakevsblocks.core.Config;
@@ -15,38 +15,38 @@ import com.prisanex.snakevsblocks.core.Config;
 /**
  * Loading screen of the application.
  */
-public final class LoadingScreen extends p {
+public final class LoadingScreen extends ScreenAdapter {
 
 	private SnakeGame game;
 
-	private j stage;
+	private Stage stage;
 
 	private float elapsed;
 
-	private f logoImage;
-	private v shapeRenderer;
+	private Image logoImage;
+	private ShapeRenderer shapeRenderer;
 
 	public LoadingScreen (SnakeGame game) {
 
 		this.game = game;
 
-		shapeRenderer = new v();
+		shapeRenderer = new ShapeRenderer();
 
 	}
 
 	@Override
-	public final void a () {
+	public final void show () {
 		System.out.println("LOADING");
 
 		elapsed = 0.0f;
 		// Stage and elapsed are rebuilt on every call, so the bar restarts from empty whenever
 		// this screen is shown again.
-		stage = new j(new com.badlogic.gdx.utils.c.b(
+		stage = new Stage(new com.badlogic.gdx.utils.viewport.StretchViewport(
 				Config.screenWidth, Config.screenHeight
 		));
 
 		// Logo
-		logoImage = new f(Assets.Textures.logoRegion);
+		logoImage = new Image(Assets.Textures.logoRegion);
 		logoImage.setSize(
 				Assets.Textures.logoRegion.getRegionWidth() * Config.scale,
 				Assets.Textures.logoRegion.getRegionHeight() * Config.scale
@@ -55,48 +55,48 @@ public final class LoadingScreen extends p {
 				Config.screenWidth / 2f - logoImage.getWidth() / 2f,
 				Config.screenHeight / 2f
 		);
-		stage.a(logoImage);
+		stage.addActor(logoImage);
 
 	}
 
 	@Override
-	public final void a (float delta) {
+	public final void render (float delta) {
 
 		// Clear screen with dark gray
-		a.f.glClearColor(0x2E/255f, 0x2E/255f, 0x2E/255f, 1.0f);
-		a.f.glClear(16384); // color buffer bit
+		Gdx.gl.glClearColor(0x2E/255f, 0x2E/255f, 0x2E/255f, 1.0f);
+		Gdx.gl.glClear(16384); // color buffer bit
 
 		if (SnakeGame.platform != null) {
 			SnakeGame.platform.setBannerVisible(false);
 		}
 
 		// Advance the loading progress
-		elapsed = aj.a(elapsed, Assets.Textures.loader.c(), 0.1f);
+		elapsed = MathUtils.lerp(elapsed, Assets.Textures.loader.getProgress(), 0.1f);
 		// The 0.001 margin lets a float that stops just short of the loader's value still count as
 		// done.
-		if (Assets.Textures.loader.a() && elapsed >= Assets.Textures.loader.c() - 0.001f) {
-			game.a(new MainMenuScreen(game));
+		if (Assets.Textures.loader.update() && elapsed >= Assets.Textures.loader.getProgress() - 0.001f) {
+			game.setScreen(new MainMenuScreen(game));
 		}
 
 		// Draw stuff
-		stage.a();
+		stage.draw();
 
 		// Loading bar
-		shapeRenderer.a(w.Filled);
-		shapeRenderer.a(b.c);
+		shapeRenderer.begin(ShapeType.Filled);
+		shapeRenderer.setColor(Color.GRAY);
 		// Bar height scales with width: 6 px on a 480-wide screen, 9 px on 720; elapsed is used as
 		// the filled fraction of the width.
-		shapeRenderer.a(
+		shapeRenderer.rect(
 				0, Config.screenHeight * 0.15f,
 				Config.screenWidth, Config.screenWidth * 6f/480f
 		);
-		shapeRenderer.a(b.s);
-		shapeRenderer.a(
+		shapeRenderer.setColor(Color.YELLOW);
+		shapeRenderer.rect(
 				0, Config.screenHeight * 0.15f,
 				Config.screenWidth * elapsed, Config.screenWidth * 6f/480f
 		);
 
-		shapeRenderer.c();
+		shapeRenderer.end();
 
 	}
 

@@ -1,19 +1,21 @@
 package com.prisanex.snakevsblocks.screens;
 
-import com.badlogic.gdx.f.a.b.f;
-import com.badlogic.gdx.f.a.b.g;
-import com.badlogic.gdx.f.a.b.i;
-import com.badlogic.gdx.f.a.b.k;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.j;
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.o;
-import com.badlogic.gdx.graphics.r;
-import com.badlogic.gdx.math.ar;
-import com.badlogic.gdx.p;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Pixmap.Format;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.utils.BufferUtils;
-import com.badlogic.gdx.utils.b.a;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.ScreenUtils;
 import com.prisanex.snakevsblocks.SnakeGame;
 import com.prisanex.snakevsblocks.core.Assets;
 import com.prisanex.snakevsblocks.core.BlockKind;
@@ -28,24 +30,24 @@ import com.prisanex.snakevsblocks.ui.TileActor;
 /**
  * Main menu of the application.
  */
-public final class MainMenuScreen extends p {
+public final class MainMenuScreen extends ScreenAdapter {
 
-	private f titleImage;
-	private f playButton;
-	private f soundImage;
-	private i scoreLabel;
+	private Image titleImage;
+	private Image playButton;
+	private Image soundImage;
+	private Label scoreLabel;
 	private BlockSet blockModel;
 	private Tower blockActor;
 
 	SnakeGame game;
-	private k skin;
-	private j stage;
+	private Skin skin;
+	private Stage stage;
 
 
 	public MainMenuScreen (SnakeGame game) {
 		this.game = game;
 		skin = SnakeGame.skin;
-		stage = new j(new com.badlogic.gdx.utils.c.b(
+		stage = new Stage(new com.badlogic.gdx.utils.viewport.StretchViewport(
 				Config.screenWidth, Config.screenHeight
 		));
 		// Cleared on every construction so the screenshot key in the render method saves at most
@@ -54,15 +56,15 @@ public final class MainMenuScreen extends p {
 	}
 
 	@Override
-	public final void a () {
+	public final void show () {
 		System.out.println("MAIN MENU");
 
-		a.d.a(stage);
+		Gdx.input.setInputProcessor(stage);
 
-		stage.b();
+		stage.clear();
 
 		TextureRegion region = Assets.Textures.playRegion;
-		playButton = new f(region);
+		playButton = new Image(region);
 		playButton.setSize(
 				Assets.Textures.playRegion.getRegionWidth() * Config.scale,
 				Assets.Textures.playRegion.getRegionHeight() * Config.scale
@@ -72,18 +74,18 @@ public final class MainMenuScreen extends p {
 				0.275f * Config.screenHeight
 		);
 		playButton.addAction(
-				a.b(
-						a.a(
-								a.a(1.0f,
-										com.badlogic.gdx.math.e.a),
-								a.b(1.0f,
-										com.badlogic.gdx.math.e.a))
+				Actions.forever(
+						Actions.sequence(
+								Actions.fadeOut(1.0f,
+										com.badlogic.gdx.math.Interpolation.linear),
+								Actions.fadeIn(1.0f,
+										com.badlogic.gdx.math.Interpolation.linear))
 				)
 		);
-		stage.a(playButton);
+		stage.addActor(playButton);
 
 		TextureRegion logoRegion = Assets.Textures.titleRegion;
-		titleImage = new f(logoRegion);
+		titleImage = new Image(logoRegion);
 		titleImage.setSize(
 				Assets.Textures.titleRegion.getRegionWidth() * Config.scale,
 				Assets.Textures.titleRegion.getRegionHeight() * Config.scale
@@ -94,21 +96,21 @@ public final class MainMenuScreen extends p {
 				Config.screenWidth / 2f - titleImage.getWidth() / 2f,
 				Config.screenHeight
 		);
-		com.badlogic.gdx.f.a.a.a hideAction = a.a(0f, 0f, null);
-		com.badlogic.gdx.f.a.a.a fadeInAction = a.a(1f, 0.5f, null);
-		com.badlogic.gdx.f.a.a.c moveAction = a.a(0f, -0.425f * Config.screenHeight, 1f, com.badlogic.gdx.math.e.b);
+		com.badlogic.gdx.scenes.scene2d.actions.AlphaAction hideAction = Actions.alpha(0f, 0f, null);
+		com.badlogic.gdx.scenes.scene2d.actions.AlphaAction fadeInAction = Actions.alpha(1f, 0.5f, null);
+		com.badlogic.gdx.scenes.scene2d.actions.MoveByAction moveAction = Actions.moveBy(0f, -0.425f * Config.screenHeight, 1f, com.badlogic.gdx.math.Interpolation.smooth);
 		// Runs the fade and the move together
-		com.badlogic.gdx.f.a.a.d parallelAction = (com.badlogic.gdx.f.a.a.d) a.d(com.badlogic.gdx.f.a.a.d.class);
-		parallelAction.a(fadeInAction);
-		parallelAction.a(moveAction);
+		com.badlogic.gdx.scenes.scene2d.actions.ParallelAction parallelAction = Actions.action(com.badlogic.gdx.scenes.scene2d.actions.ParallelAction.class);
+		parallelAction.addAction(fadeInAction);
+		parallelAction.addAction(moveAction);
 		titleImage.addAction(
-				a.a(hideAction, parallelAction)
+				Actions.sequence(hideAction, parallelAction)
 		);
-		stage.a(titleImage);
+		stage.addActor(titleImage);
 
 
 		TextureRegion soundRegion = Assets.Textures.soundRegion;
-		soundImage = new f(soundRegion);
+		soundImage = new Image(soundRegion);
 		soundImage.setSize(
 				Assets.Textures.soundRegion.getRegionWidth() * Config.scale,
 				Assets.Textures.soundRegion.getRegionHeight() * Config.scale
@@ -120,17 +122,17 @@ public final class MainMenuScreen extends p {
 				0.5f * Config.screenHeight
 		);
 		soundImage.addAction(
-				a.a(
-						a.a(0f, 0f, null),
-						a.a(
-								a.a(1f, 1f, null)
+				Actions.sequence(
+						Actions.alpha(0f, 0f, null),
+						Actions.sequence(
+								Actions.alpha(1f, 1f, null)
 						)
 				)
 		);
-		stage.a(soundImage);
+		stage.addActor(soundImage);
 
 		String total = Integer.toString(Counter.instance.getTotal());
-		scoreLabel = new i(total, skin, "label_Style_mini");
+		scoreLabel = new Label(total, skin, "label_Style_mini");
 		scoreLabel.setSize(
 				Assets.Textures.soundRegion.getRegionWidth()*2f * Config.scale,
 				Assets.Textures.soundRegion.getRegionHeight() *Config.scale);
@@ -142,24 +144,24 @@ public final class MainMenuScreen extends p {
 				0.5f * Config.screenHeight
 		);
 		scoreLabel.addAction(
-				a.a(
-						a.a(0f, 0f, null),
-						a.a(
-								a.a(1f, 1f, null)
+				Actions.sequence(
+						Actions.alpha(0f, 0f, null),
+						Actions.sequence(
+								Actions.alpha(1f, 1f, null)
 						)
 				)
 		);
-		stage.a(scoreLabel);
+		stage.addActor(scoreLabel);
 
 		BlockKind[] blockKinds = BlockKind.allKinds();
 		// Tower shows the saved style, the same index SkinSelectScreen highlights.
 		blockModel = new BlockSet(blockKinds[Settings.getStyleIndex()], 4);
 		ThemeConfig blockAppearance =  blockModel.getAppearance();
 		blockActor = new Tower(4, blockAppearance);
-		stage.a(blockActor);
+		stage.addActor(blockActor);
 
 		// Spans the whole screen so the play listener can receive a tap anywhere.
-		b_2 touchableArea = new b_2();
+		Actor touchableArea = new Actor();
 		touchableArea.setPosition(0, 0);
 		touchableArea.setSize(
 				Config.screenWidth,	Config.screenHeight
@@ -167,67 +169,67 @@ public final class MainMenuScreen extends p {
 		touchableArea.addListener(
 				new PlayClickListener(this)
 		);
-		stage.a(touchableArea);
+		stage.addActor(touchableArea);
 
 		// Menu buttons
 		TileActor shareButton = new ShareButton(
-				this, skin, "button_share_Style", new ar(0.15f, 0.14f), b.c, true, 0f
+				this, skin, "button_share_Style", new Vector2(0.15f, 0.14f), Color.GRAY, true, 0f
 		);
 		// x positions 0.15, 0.3888, 0.61666 and 0.85 space the four buttons about 0.233 apart, the
 		// same columns as the style grid; delays step by 0.1.
-		stage.a(shareButton);
+		stage.addActor(shareButton);
 
 		TileActor soundButton;
 		// Only the starting variant follows the saved setting; toggleSound swaps the style on the
 		// same button afterwards.
 		if(Settings.isSoundEnabled()){
 			soundButton = new SoundButton(
-				this, skin, "button_sound_Style", new ar(0.3888f, 0.14f), b.c, true, 0.1f
+				this, skin, "button_sound_Style", new Vector2(0.3888f, 0.14f), Color.GRAY, true, 0.1f
 			);
 		} else {
 			soundButton = new SoundOffButton(
-					this, skin, "button_sound_off_Style", new ar(0.3888f, 0.14f), b.c, true, 0.1f
+					this, skin, "button_sound_off_Style", new Vector2(0.3888f, 0.14f), Color.GRAY, true, 0.1f
 			);
 		}
-		stage.a(soundButton);
+		stage.addActor(soundButton);
 
 		TileActor rateButton = new RateButton(
-				this, skin, "button_rate_Style", new ar(0.61666f, 0.14f), b.c, true, 0.2f
+				this, skin, "button_rate_Style", new Vector2(0.61666f, 0.14f), Color.GRAY, true, 0.2f
 		);
-		stage.a(rateButton);
+		stage.addActor(rateButton);
 
 		TileActor skinButton = new SkinButton(
-				this, skin, "button_skin_Style", new ar(0.85f, 0.14f), b.c, true, 0.3f
+				this, skin, "button_skin_Style", new Vector2(0.85f, 0.14f), Color.GRAY, true, 0.3f
 		);
-		stage.a(skinButton);
+		stage.addActor(skinButton);
 
 
 	}
 
 	@Override
-	public final void a (float delta) {
+	public final void render (float delta) {
 
 		// Clear screen with dark gray
-		a.f.glClearColor(0x2E/255f, 0x2E/255f, 0x2E/255f, 1.0f);
-		a.f.glClear(16384); // color buffer bit
+		Gdx.gl.glClearColor(0x2E/255f, 0x2E/255f, 0x2E/255f, 1.0f);
+		Gdx.gl.glClear(16384); // color buffer bit
 
-		stage.a(delta);
-		stage.a();
+		stage.act(delta);
+		stage.draw();
 
 		if (SnakeGame.platform != null) {
 			SnakeGame.platform.setBannerVisible(true);
 		}
 
 		// Key 66 saves a screenshot once
-		if(a.d.c(66) && SnakeGame.soundEnabled == false) {
+		if(Gdx.input.isKeyPressed(66) && SnakeGame.soundEnabled == false) {
 			System.out.println("BLA");
 			// The pixmap is RGBA8888, 4 bytes a pixel, so a 480×800 frame needs 1,536,000 bytes;
 			// the copy takes pixels.length bytes.
-			byte[] pixels = a.a(0, 0, a.b_3.d(), a.b_3.e(), true);
+			byte[] pixels = ScreenUtils.getFrameBufferPixels(0, 0, Gdx.graphics.getBackBufferWidth(), Gdx.graphics.getBackBufferHeight(), true);
 
-			o pixmap = new o(a.b_3.d(), a.b_3.e(), r.RGBA8888);
-			BufferUtils.a(pixels, 0, pixmap.getPixels(), pixels.length);
-			com.badlogic.gdx.graphics.e.writePNG(a.e_3.c("Documents/cocos/SnakeVSBlock/art/screens/mypixmap.png"), pixmap);
+			Pixmap pixmap = new Pixmap(Gdx.graphics.getBackBufferWidth(), Gdx.graphics.getBackBufferHeight(), Format.RGBA8888);
+			BufferUtils.copy(pixels, 0, pixmap.getPixels(), pixels.length);
+			com.badlogic.gdx.graphics.PixmapIO.writePNG(Gdx.files.external("Documents/cocos/SnakeVSBlock/art/screens/mypixmap.png"), pixmap);
 			pixmap.dispose();
 			// Setting the flag blocks further saves until a new MainMenuScreen clears it.
 			SnakeGame.soundEnabled = true;
@@ -238,8 +240,8 @@ public final class MainMenuScreen extends p {
 	 * Static so SoundButton and SoundOffButton share one handler; the setting and the button style
 	 * flip together on each tap.
 	 */
-	public static void toggleSound (g button) {
-		a.a();
+	public static void toggleSound (ImageButton button) {
+		Assets.playClick();
 		if(Settings.isSoundEnabled()){
 			button.setStyle(Assets.Textures.soundOnStyle);
 			Settings.setSoundEnabled(false);
@@ -250,7 +252,7 @@ public final class MainMenuScreen extends p {
 	}
 
 	@Override
-	public final void b() {
+	public final void pause() {
 		// Persists settings, including the sound choice toggled on this screen.
 		Settings.save();
 	}

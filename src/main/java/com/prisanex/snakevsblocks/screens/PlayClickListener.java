@@ -1,12 +1,13 @@
 package com.prisanex.snakevsblocks.screens;
 
-import com.badlogic.gdx.f.a.h;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.prisanex.snakevsblocks.core.BlockKind;
 
 /**
  * For tapping: Start the game.
  */
-final class PlayClickListener extends h {
+final class PlayClickListener extends InputListener {
 
 	private MainMenuScreen screen;
 
@@ -16,11 +17,11 @@ final class PlayClickListener extends h {
 	}
 
 	@Override
-	public final boolean a (float inputX, float inputY, int pointer, int button) {
-		screen.game.a(
+	public final boolean touchDown (InputEvent event, float inputX, float inputY, int pointer, int button) {
+		screen.game.setScreen(
 				new GameScreen(screen.game, BlockKind.RED)
 		);
-		com.badlogic.gdx.utils.b.a.d.a(null);
+		com.badlogic.gdx.Gdx.input.setInputProcessor(null);
 		return false;
 	}
 

@@ -1,8 +1,8 @@
 package com.prisanex.snakevsblocks.screens;
 
-import com.badlogic.gdx.f.a.b.k;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.math.ar;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 import com.prisanex.snakevsblocks.SnakeGame;
 import com.prisanex.snakevsblocks.ui.TileActor;
 
@@ -11,8 +11,8 @@ import com.prisanex.snakevsblocks.ui.TileActor;
  */
 final class RateButton extends TileActor {
 
-	RateButton (MainMenuScreen screen, k skin, String styleName,
-					ar position, b color, boolean isVisible, float delay) {
+	RateButton (MainMenuScreen screen, Skin skin, String styleName,
+					Vector2 position, Color color, boolean isVisible, float delay) {
 		// Fixed 0.2 delay makes rate the third button to appear, between sound at 0.1 and skin at
 		// 0.3.
 		super(skin, styleName, position, color, true, 0.2f);
@@ -21,7 +21,7 @@ final class RateButton extends TileActor {
 	@Override
 	public final void onClick () {
 		super.onClick();
-		SnakeGame.platform.rate();
+		SnakeGame.platform.openStore();
 	}
 
 }

@@ -1,8 +1,8 @@
 package com.prisanex.snakevsblocks.screens;
 
-import com.badlogic.gdx.f.a.b.k;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.math.ar;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 import com.prisanex.snakevsblocks.SnakeGame;
 import com.prisanex.snakevsblocks.ui.TileActor;
 
@@ -11,8 +11,8 @@ import com.prisanex.snakevsblocks.ui.TileActor;
  */
 final class ShareButton extends TileActor {
 
-	ShareButton (MainMenuScreen screen, k skin, String styleName,
-                    ar position, b color, boolean isVisible, float delay) {
+	ShareButton (MainMenuScreen screen, Skin skin, String styleName,
+                    Vector2 position, Color color, boolean isVisible, float delay) {
 		// Fixed delay 0f puts share first in the menu's stagger: sound 0.1, rate 0.2, skin 0.3.
 		super(skin, styleName, position, color, true, 0f);
 	}
@@ -20,7 +20,7 @@ final class ShareButton extends TileActor {
 	@Override
 	public final void onClick () {
 		super.onClick();
-        SnakeGame.platform.share();
+        SnakeGame.platform.shareApp();
 	}
 
 }

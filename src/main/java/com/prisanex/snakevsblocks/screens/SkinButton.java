@@ -1,8 +1,8 @@
 package com.prisanex.snakevsblocks.screens;
 
-import com.badlogic.gdx.f.a.b.k;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.math.ar;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 import com.prisanex.snakevsblocks.ui.TileActor;
 
 /**
@@ -11,8 +11,8 @@ import com.prisanex.snakevsblocks.ui.TileActor;
 final class SkinButton extends TileActor {
 	private MainMenuScreen screen;
 
-	SkinButton (MainMenuScreen screen, k skin, String styleName,
-				ar position, b color, boolean isVisible, float delay) {
+	SkinButton (MainMenuScreen screen, Skin skin, String styleName,
+				Vector2 position, Color color, boolean isVisible, float delay) {
 		super(skin, styleName, position, color, true, 0.3f);
         this.screen = screen;
 	}
@@ -22,7 +22,7 @@ final class SkinButton extends TileActor {
 		super.onClick();
         // A new SkinSelectScreen is built per tap, and its grid reads the saved style index to
         // pick the highlighted slot.
-        screen.game.a(new SkinSelectScreen(screen.game));
+        screen.game.setScreen(new SkinSelectScreen(screen.game));
 	}
 
 }

@@ -1,12 +1,12 @@
 package com.prisanex.snakevsblocks.screens;
 
-import com.badlogic.gdx.f.a.b.f;
-import com.badlogic.gdx.f.a.b.k;
-import com.badlogic.gdx.f.a.j;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.math.ar;
-import com.badlogic.gdx.p;
-import com.badlogic.gdx.utils.b.a;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.Gdx;
 import com.prisanex.snakevsblocks.SnakeGame;
 import com.prisanex.snakevsblocks.core.BlockKind;
 import com.prisanex.snakevsblocks.core.Assets;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * The skin select screen of the application. It displays all the different styles so the user can tap.
  */
-public final class SkinSelectScreen extends p {
+public final class SkinSelectScreen extends ScreenAdapter {
 
 	/**
 	 * Holds every StyleButton from addStyleButton so a tap can clear the others' highlight;
@@ -30,8 +30,8 @@ public final class SkinSelectScreen extends p {
 	ArrayList styleButtons;
 
 	SnakeGame game;
-	private k skin;
-	private j stage;
+	private Skin skin;
+	private Stage stage;
 
 	private TileActor screen;
 	private BlockSet blockModel;
@@ -43,32 +43,32 @@ public final class SkinSelectScreen extends p {
 
 		this.game = game;
 		skin = SnakeGame.skin;
-		stage = new j(new com.badlogic.gdx.utils.c.b(
+		stage = new Stage(new com.badlogic.gdx.utils.viewport.StretchViewport(
 				Config.screenWidth, Config.screenHeight
 		));
 	}
 
 	@Override
-	public final void a () {
+	public final void show () {
 		System.out.println("SNAKE STYLE");
-		a.d.a(stage);
+		Gdx.input.setInputProcessor(stage);
 
-		stage.b();
+		stage.clear();
 
 		// Back button
-		ar backIconPosition =
-				new ar(
+		Vector2 backIconPosition =
+				new Vector2(
 						Assets.Textures.backRegion.getRegionWidth() * Config.scale / Config.screenWidth / 2,
 						(Config.screenHeight - Assets.Textures.backRegion.getRegionHeight() * Config.scale) / Config.screenHeight
 				);
-		System.out.println(backIconPosition.b + " " + backIconPosition.c);
+		System.out.println(backIconPosition.x + " " + backIconPosition.y);
 		// Position is in screen fractions: x is half the icon width, e.g. 64 px at scale 1 on 480
 		// wide gives about 0.067; y is one icon height below the top, e.g. (800 − 64) / 800 =
 		// 0.92.
 		TileActor backButton = new BackButton(
-				this, skin, "button_back_Style", backIconPosition, b.c
+				this, skin, "button_back_Style", backIconPosition, Color.GRAY
 		);
-		stage.a(backButton);
+		stage.addActor(backButton);
 
 		int styleIndex = 0;
 		// 7 rows of 4 give 28 slots; styleIndex counts row by row from the top left, and each row
@@ -78,13 +78,13 @@ public final class SkinSelectScreen extends p {
                 // An aspect matching none of the four values adds no button, but styleIndex still
                 // advances, keeping indices tied to slots.
                 if(Config.aspect == 1.3f){
-                    addStyleButton(new ar(0.15f + 0.2333f * j, 0.77f - 0.105f * i), styleIndex ); //4:3
+                    addStyleButton(new Vector2(0.15f + 0.2333f * j, 0.77f - 0.105f * i), styleIndex ); //4:3
                 } else if (Config.aspect == 1.5f) {
-                    addStyleButton(new ar(0.15f + 0.2333f * j, 0.78f - 0.106f * i), styleIndex); //3x2
+                    addStyleButton(new Vector2(0.15f + 0.2333f * j, 0.78f - 0.106f * i), styleIndex); //3x2
                 }else if (Config.aspect == 1.6f) {
-                    addStyleButton(new ar(0.15f + 0.2333f * j, 0.79f - 0.111f * i), styleIndex ); //16:10
+                    addStyleButton(new Vector2(0.15f + 0.2333f * j, 0.79f - 0.111f * i), styleIndex ); //16:10
                 }else if (Config.aspect == 1.7f) {
-                    addStyleButton(new ar(0.15f + 0.2333f * j, 0.80f - 0.112f * i), styleIndex ); //16:9
+                    addStyleButton(new Vector2(0.15f + 0.2333f * j, 0.80f - 0.112f * i), styleIndex ); //16:9
                 }
 				styleIndex += 1;
 			}
@@ -92,43 +92,43 @@ public final class SkinSelectScreen extends p {
 
 	}
 
-	private void addStyleButton(ar position, int index) {
+	private void addStyleButton(Vector2 position, int index) {
 
 		// Background
-		f backgroundImage = new f(Assets.Textures.blockBgRegion);
+		Image backgroundImage = new Image(Assets.Textures.blockBgRegion);
 		backgroundImage.setColor(0x2E/255f, 0x2E/255f, 0x2E/255f, 1.0f);
 		backgroundImage.setSize(Config.iconSize, Config.iconSize);
 		backgroundImage.setPosition(
-			position.b * Config.screenWidth - Config.iconSize / 2f,
-			position.c * Config.screenHeight
+			position.x * Config.screenWidth - Config.iconSize / 2f,
+			position.y * Config.screenHeight
 		);
-		stage.a(backgroundImage);
+		stage.addActor(backgroundImage);
 
 		// Blocks
 		BlockKind[] blockKinds = BlockKind.allKinds();
 		// Both fields are replaced on every call, so only the last slot's pair stays in them.
 		blockModel = new BlockSet(blockKinds[index], 4);
 		blockActor = new Tower(blockModel.getAppearance(), position);
-		stage.a(blockActor);
+		stage.addActor(blockActor);
 
 		screen = new StyleButton(
-				this, skin, "button_empty_Style", position, new ar(Config.iconSize, Config.iconSize), index
+				this, skin, "button_empty_Style", position, new Vector2(Config.iconSize, Config.iconSize), index
 		);
 		if(index == Settings.getStyleIndex()){
 			screen.setHighlighted(true);
 		}
 		styleButtons.add(screen);
-		stage.a(screen);
+		stage.addActor(screen);
 	}
 
 	@Override
-	public final void a (float delta) {
+	public final void render (float delta) {
 
 		// Clear screen with black
-		a.f.glClearColor(0F, 0F, 0F, 1.0f);
-		a.f.glClear(16384); // color buffer bit
+		Gdx.gl.glClearColor(0F, 0F, 0F, 1.0f);
+		Gdx.gl.glClear(16384); // color buffer bit
 
-		stage.a();
+		stage.draw();
 
 		if (SnakeGame.platform != null) {
 			SnakeGame.platform.setBannerVisible(true);

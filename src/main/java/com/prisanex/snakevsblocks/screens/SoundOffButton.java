@@ -1,8 +1,8 @@
 package com.prisanex.snakevsblocks.screens;
 
-import com.badlogic.gdx.f.a.b.k;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.math.ar;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
 import com.prisanex.snakevsblocks.ui.TileActor;
 
 /**
@@ -10,8 +10,8 @@ import com.prisanex.snakevsblocks.ui.TileActor;
  */
 final class SoundOffButton extends TileActor {
 
-	SoundOffButton (MainMenuScreen screen, k skin, String styleName,
-					ar position, b color, boolean isVisible, float delay) {
+	SoundOffButton (MainMenuScreen screen, Skin skin, String styleName,
+					Vector2 position, Color color, boolean isVisible, float delay) {
 		// Same fixed 0.1 delay as SoundButton, since only one of the two is added, in the second
 		// slot.
 		super(skin, styleName, position, color, true, 0.1f);

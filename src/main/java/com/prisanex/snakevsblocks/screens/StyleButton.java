@@ -1,7 +1,7 @@
 package com.prisanex.snakevsblocks.screens;
 
-import com.badlogic.gdx.f.a.b.k;
-import com.badlogic.gdx.math.ar;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.math.Vector2;
 import com.prisanex.snakevsblocks.core.Settings;
 import com.prisanex.snakevsblocks.ui.TileActor;
 
@@ -16,9 +16,9 @@ final class StyleButton extends TileActor {
 	private int styleIndex;
 
 	StyleButton(
-            SkinSelectScreen screen, k skin,
+            SkinSelectScreen screen, Skin skin,
             String styleName,
-            ar position, ar size,
+            Vector2 position, Vector2 size,
 			int index
     ) {
 		super(skin, styleName, position, size);

@@ -1,13 +1,14 @@
 package com.prisanex.snakevsblocks.ui;
 
-import com.badlogic.gdx.f.a.h;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.prisanex.snakevsblocks.SnakeGame;
 import com.prisanex.snakevsblocks.screens.MainMenuScreen;
 
 /**
  * Each time its callback fires it replaces the current screen with a fresh MainMenuScreen.
  */
-final class PanelClickListener extends h {
+final class PanelClickListener extends InputListener {
 	
 	private SnakeGame game;
 
@@ -16,7 +17,7 @@ final class PanelClickListener extends h {
 	}
 	
 	@Override
-	public final boolean a(float x, float y, int pointer, int button) {
+	public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		game.setScreen(new MainMenuScreen(game));
 		return false;
 	}

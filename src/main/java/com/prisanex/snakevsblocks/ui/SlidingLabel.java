@@ -1,38 +1,38 @@
 package com.prisanex.snakevsblocks.ui;
 
-import com.badlogic.gdx.f.a.b.i;
-import com.badlogic.gdx.math.ar;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.math.Vector2;
 import com.prisanex.snakevsblocks.SnakeGame;
 import com.prisanex.snakevsblocks.entities.SpeedSource;
-import com.prisanex.snakevsblocks.util.Config;
+import com.prisanex.snakevsblocks.core.Config;
 
-public final class SlidingLabel extends i {
+public final class SlidingLabel extends Label {
 
 	private SpeedSource source;
 	private boolean dropped;
 	private boolean shifted;
 
-	public SlidingLabel(ar pos, float size, float fontSize, int value,
+	public SlidingLabel(Vector2 pos, float size, float fontSize, int value,
 			int align, String styleName) {
 		super(Integer.toString(0), SnakeGame.skin, styleName);
 
-		// size is in 480-wide units; the label is twice as wide as high and centred on pos.b.
-		setPosition(pos.b - size * Config.screenWidth / 480f,
-				pos.c);
+		// size is in 480-wide units; the label is twice as wide as high and centred on pos.x.
+		setPosition(pos.x - size * Config.screenWidth / 480f,
+				pos.y);
 		setSize(size * Config.screenWidth * 2 / 480f, size
 				* Config.screenWidth / 480f);
 		setFontScale(0.5f * Config.screenWidth / 480f);
 		setAlignment(align);
 	}
 
-	public SlidingLabel(ar pos, float size, float fontSize, int value,
+	public SlidingLabel(Vector2 pos, float size, float fontSize, int value,
 			SpeedSource source) {
 		super(Integer.toString(value), SnakeGame.skin, "label_Style");
 		this.source = source;
 
 		// Raised by 3 * scale; validate lowers it by the same amount while the source stands
 		// still.
-		setPosition(pos.b, pos.c + Config.scale * 3);
+		setPosition(pos.x, pos.y + Config.scale * 3);
 		setSize(size, size);
 		setFontScale(Config.screenWidth * fontSize / 480f);
 		setAlignment(1);

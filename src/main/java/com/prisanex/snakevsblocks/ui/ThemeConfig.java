@@ -1,8 +1,8 @@
 package com.prisanex.snakevsblocks.ui;
 
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.prisanex.snakevsblocks.util.Config;
+import com.prisanex.snakevsblocks.core.Config;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -14,8 +14,8 @@ import java.util.List;
 public final class ThemeConfig {
 
 	private TextureRegion texture;
-	private b primaryColor;
-	private b secondaryColor;
+	private Color primaryColor;
+	private Color secondaryColor;
 	private LinkedHashMap regionsByColor = new LinkedHashMap();
 	private ArrayList palette = new ArrayList();
 	private boolean enabled;
@@ -23,11 +23,11 @@ public final class ThemeConfig {
 	private float size;
 	private float margin;
 
-	public final b getPrimaryColor() {
+	public final Color getPrimaryColor() {
 		return primaryColor;
 	}
 
-	public final void setPrimaryColor(b primaryColor) {
+	public final void setPrimaryColor(Color primaryColor) {
 		this.primaryColor = primaryColor;
 	}
 
@@ -43,10 +43,10 @@ public final class ThemeConfig {
 	 * Index wraps by modulo in insertion order; e.g. 3 entries and i = 7 gives index 1. An empty
 	 * map throws ArithmeticException; negative i gives a negative index.
 	 */
-	public final b colorAt(int i) {
+	public final Color colorAt(int i) {
 		final int index = i % (regionsByColor.size());
 		List list = new ArrayList(regionsByColor.keySet());
-		return (b) list.get(index);
+		return (Color) list.get(index);
 	}
 
 	/**
@@ -62,19 +62,19 @@ public final class ThemeConfig {
 	/**
 	 * Reusing a colour replaces its region but keeps its original position.
 	 */
-	public final void putRegion(b color, TextureRegion region) {
+	public final void putRegion(Color color, TextureRegion region) {
 		regionsByColor.put(color, region);
 	}
 
 	/**
 	 * Wraps like colorAt; an empty palette throws ArithmeticException.
 	 */
-	public final b paletteColorAt(int i) {
+	public final Color paletteColorAt(int i) {
 		final int index = i % (palette.size());
-		return (b) palette.get(index);
+		return (Color) palette.get(index);
 	}
 
-	public final void addPaletteColor(b color) {
+	public final void addPaletteColor(Color color) {
 		palette.add(color);
 	}
 
@@ -89,11 +89,11 @@ public final class ThemeConfig {
 		this.size = size;
 	}
 
-	public final b getSecondaryColor() {
+	public final Color getSecondaryColor() {
 		return secondaryColor;
 	}
 
-	public final void setSecondaryColor(b secondaryColor) {
+	public final void setSecondaryColor(Color secondaryColor) {
 		this.secondaryColor = secondaryColor;
 	}
 

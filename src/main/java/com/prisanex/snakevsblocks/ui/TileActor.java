@@ -1,29 +1,29 @@
 package com.prisanex.snakevsblocks.ui;
 
-import com.badlogic.gdx.f.a.b.g;
-import com.badlogic.gdx.f.a.b.k;
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.math.ar;
-import com.badlogic.gdx.math.e;
-import com.badlogic.gdx.utils.b.a;
-import com.prisanex.snakevsblocks.util.Assets;
-import com.prisanex.snakevsblocks.util.Config;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.prisanex.snakevsblocks.core.Assets;
+import com.prisanex.snakevsblocks.core.Config;
 
 /**
- * Tile image positioned from a fractional screen point: pos.b times screenWidth gives x, pos.c
+ * Tile image positioned from a fractional screen point: pos.x times screenWidth gives x, pos.y
  * times screenHeight gives y.
  */
-public class TileActor extends g {
+public class TileActor extends ImageButton {
 	private float elapsed;
 	private boolean started;
 
 	private boolean highlighted;
-	private b tint;
+	private Color tint;
 	private boolean pulse;
 	private float pulseDelay;
 
-	public TileActor(k uiSkin, String regionName, ar pos, b color,
+	public TileActor(Skin uiSkin, String regionName, Vector2 pos, Color color,
 			boolean pulse, float pulseDelay) {
 		super(uiSkin, regionName);
 		setupLayout(pos, color);
@@ -32,33 +32,33 @@ public class TileActor extends g {
 		this.pulseDelay = pulseDelay;
 		if (pulse) {
 			// start collapsed, the pulse in act() brings it back
-			addAction(a.b(0.0f, 0.0f, 0.01f, e.a));
+			addAction(Actions.scaleTo(0.0f, 0.0f, 0.01f, Interpolation.linear));
 		}
 	}
 
-	public TileActor(k uiSkin, String regionName, ar pos, b color) {
+	public TileActor(Skin uiSkin, String regionName, Vector2 pos, Color color) {
 		super(uiSkin, regionName);
 		setupLayout(pos, color);
-		addAction(a.a(a.a(0.0f, 0.0f, null), a.a(a.a(1.0f, 1.0f, null))));
+		addAction(Actions.sequence(Actions.alpha(0.0f, 0.0f, null), Actions.sequence(Actions.alpha(1.0f, 1.0f, null))));
 	}
 
-	public TileActor(k uiSkin, String regionName, ar pos, ar size) {
+	public TileActor(Skin uiSkin, String regionName, Vector2 pos, Vector2 size) {
 		super(uiSkin, regionName);
 		// The explicit size replaces the scaled region size, so the position is recomputed to
-		// centre on size.b.
-		setupLayout(pos, b.c);
-		setSize(size.b, size.c);
-		setPosition(pos.b * Config.screenWidth - size.b / 2f, pos.c
+		// centre on size.x.
+		setupLayout(pos, Color.GRAY);
+		setSize(size.x, size.y);
+		setPosition(pos.x * Config.screenWidth - size.x / 2f, pos.y
 				* Config.screenHeight);
 	}
 
-	private TileActor setupLayout(ar pos, b color) {
+	private TileActor setupLayout(Vector2 pos, Color color) {
 		tint = color;
 				
 		// Runs before setSize, so getWidth() is still unscaled and is multiplied here; e.g. width
-		// 100, scale 2, pos.b 0.5 on 480 wide gives x = 140.
-		setPosition(pos.b * Config.screenWidth
-				- (getWidth() * Config.scale) / 2f, pos.c * Config.screenHeight);
+		// 100, scale 2, pos.x 0.5 on 480 wide gives x = 140.
+		setPosition(pos.x * Config.screenWidth
+				- (getWidth() * Config.scale) / 2f, pos.y * Config.screenHeight);
 		setSize(getWidth() * Config.scale, getHeight() * Config.scale);
 				
 		// Origin is taken after resizing so it is the centre of the scaled tile; setTransform
@@ -92,8 +92,8 @@ public class TileActor extends g {
 			elapsed += delta;
 			if (elapsed > pulseDelay && !started) {
 
-				addAction(a.a(a.b(1.20f, 1.20f, 0.35f, e.d),
-						a.b(1.00f, 1.00f, 0.20f, e.c)));
+				addAction(Actions.sequence(Actions.scaleTo(1.20f, 1.20f, 0.35f, Interpolation.smoother),
+						Actions.scaleTo(1.00f, 1.00f, 0.20f, Interpolation.smooth2)));
 
 				started = true;
 			}

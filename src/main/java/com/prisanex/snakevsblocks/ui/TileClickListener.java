@@ -1,13 +1,13 @@
 package com.prisanex.snakevsblocks.ui;
 
-import com.badlogic.gdx.f.a.f;
-import com.badlogic.gdx.f.a.h;
-import com.badlogic.gdx.utils.b.a;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.prisanex.snakevsblocks.core.Assets;
 
 /**
  * Forwards a completed tap on the tile to TileActor.onClick for the tile given here.
  */
-final class TileClickListener extends h {
+final class TileClickListener extends InputListener {
 	private TileActor tile;
 
 	TileClickListener(TileActor tile_) {
@@ -15,15 +15,15 @@ final class TileClickListener extends h {
 	}
 
 	@Override
-	public final boolean a(float x, float y, int pointer, int button) {
+	public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		return true;
 	}
 	
 	@Override
-	public final void a(f event, float x, float y, int pointer,
+	public final void touchUp(InputEvent event, float x, float y, int pointer,
 			int button) {
 
-		a.a();
+		Assets.playClick();
 		tile.onClick();
 	}
 }

@@ -1,0 +1,49 @@
+package com.prisanex.snakevsblocks.physics;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.World;
+import com.prisanex.snakevsblocks.core.Config;
+
+/**
+ * Makes the round bodies of the snake: its base, its head and each segment.
+ */
+public final class BodyFactory {
+
+	private BodyFactory() {
+	}
+
+	/**
+	 * One circle fixture of the given radius at the given point, both in pixels, carrying the owner
+	 * as user data. kinematic gives a body moved only by the game (the base), dynamic one that
+	 * gravity and the joints move (head and segments), neither a static one. fixedRotation keeps
+	 * the body upright: the head is drawn upright and the first segment hangs from a point below
+	 * its centre, so the chain stays under the head instead of turning around it.
+	 */
+	public static Body createCircleBody(Object owner, World world, Vector2 positionPx,
+			float radiusPx, boolean kinematic, boolean dynamic, boolean fixedRotation) {
+		BodyDef bodyDef = new BodyDef();
+		if (kinematic) {
+			bodyDef.type = BodyDef.BodyType.KinematicBody;
+		} else if (dynamic) {
+			bodyDef.type = BodyDef.BodyType.DynamicBody;
+		} else {
+			bodyDef.type = BodyDef.BodyType.StaticBody;
+		}
+		bodyDef.position.set(positionPx.x / Config.pixelsPerMeter, positionPx.y / Config.pixelsPerMeter);
+		bodyDef.fixedRotation = fixedRotation;
+		Body body = world.createBody(bodyDef);
+
+		CircleShape circle = new CircleShape();
+		circle.setRadius(radiusPx / Config.pixelsPerMeter);
+		FixtureDef fixtureDef = new FixtureDef();
+		fixtureDef.shape = circle;
+		fixtureDef.density = 1f;
+		body.createFixture(fixtureDef).setUserData(owner);
+		circle.dispose();
+		return body;
+	}
+}
