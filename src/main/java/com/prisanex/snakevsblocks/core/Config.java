@@ -51,7 +51,7 @@ public final class Config {
 		scrollSpeed = 5.5f * scale;
 		// Low values are green and turn through yellow to red at 50.
 		for (int value = 0; value <= 50; value++) {
-			colorMap.put((byte) value, new Color().fromHsv(120f - 120f * value / 50f, 0.75f, 0.95f));
+			colorMap.put((byte) value, new Color(Color.WHITE).fromHsv(120f - 120f * value / 50f, 0.75f, 0.95f));
 		}
 	}
 }
