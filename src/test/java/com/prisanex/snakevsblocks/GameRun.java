@@ -52,7 +52,7 @@ public final class GameRun extends ApplicationAdapter implements PlatformService
 
 	public GameRun frames(int count) {
 		int[] left = { count };
-		return until(() -> --left[0] <= 0);
+		return until(() -> left[0]-- <= 0);
 	}
 
 	public GameRun screenIs(Class<? extends Screen> type) {

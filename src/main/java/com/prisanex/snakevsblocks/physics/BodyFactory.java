@@ -19,12 +19,13 @@ public final class BodyFactory {
 	/**
 	 * One circle fixture of the given radius at the given point, both in pixels, carrying the owner
 	 * as user data. kinematic gives a body moved only by the game (the base), dynamic one that
-	 * gravity and the joints move (head and segments), neither a static one. fixedRotation keeps
-	 * the body upright: the head is drawn upright and the first segment hangs from a point below
-	 * its centre, so the chain stays under the head instead of turning around it.
+	 * gravity and the joints move (head and segments), neither a static one. collides lets the
+	 * body touch blocks, pickups, obstacles and the screen edges (the head, and the base, which
+	 * Tower turns into a sensor); without it the body touches nothing and only hangs from its
+	 * joints, so a segment is never caught on a block or wall and torn from the chain.
 	 */
 	public static Body createCircleBody(Object owner, World world, Vector2 positionPx,
-			float radiusPx, boolean kinematic, boolean dynamic, boolean fixedRotation) {
+			float radiusPx, boolean kinematic, boolean dynamic, boolean collides) {
 		BodyDef bodyDef = new BodyDef();
 		if (kinematic) {
 			bodyDef.type = BodyDef.BodyType.KinematicBody;
@@ -34,7 +35,6 @@ public final class BodyFactory {
 			bodyDef.type = BodyDef.BodyType.StaticBody;
 		}
 		bodyDef.position.set(positionPx.x / Config.pixelsPerMeter, positionPx.y / Config.pixelsPerMeter);
-		bodyDef.fixedRotation = fixedRotation;
 		Body body = world.createBody(bodyDef);
 
 		CircleShape circle = new CircleShape();
@@ -42,6 +42,9 @@ public final class BodyFactory {
 		FixtureDef fixtureDef = new FixtureDef();
 		fixtureDef.shape = circle;
 		fixtureDef.density = 1f;
+		if (!collides) {
+			fixtureDef.filter.maskBits = 0;
+		}
 		body.createFixture(fixtureDef).setUserData(owner);
 		circle.dispose();
 		return body;

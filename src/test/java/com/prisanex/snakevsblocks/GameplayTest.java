@@ -1,0 +1,109 @@
+package com.prisanex.snakevsblocks;
+
+import static com.prisanex.snakevsblocks.GameRun.field;
+import static com.prisanex.snakevsblocks.GameRun.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.input.GestureDetector;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.prisanex.snakevsblocks.core.Config;
+import com.prisanex.snakevsblocks.core.Settings;
+import com.prisanex.snakevsblocks.data.Gauge;
+import com.prisanex.snakevsblocks.entities.Tower;
+import com.prisanex.snakevsblocks.model.Counter;
+import com.prisanex.snakevsblocks.screens.GameScreen;
+import com.prisanex.snakevsblocks.screens.MainMenuScreen;
+import com.prisanex.snakevsblocks.ui.ScorePanel;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Play and game over, through the game as the desktop start runs it. */
+public class GameplayTest {
+
+	static Tower snake(GameRun run) {
+		return (Tower) field(run.game.getScreen(), "snake");
+	}
+
+	static float snakeX(GameRun run) {
+		return snake(run).getBaseBody().getPosition().x * Config.pixelsPerMeter;
+	}
+
+	/** From the menu into a game, until the intro has bound the drag input. */
+	static GameRun play(GameRun run) {
+		return run.screenIs(MainMenuScreen.class).then(() -> tap(240, 780)).screenIs(GameScreen.class)
+				.until(() -> Gdx.input.getInputProcessor() instanceof GestureDetector);
+	}
+
+	@Test
+	public void introAddsFloorsThenADragSteersAndABlockHitCostsAFloorAndHaltsTheRows() {
+		GameRun run = new GameRun();
+		int[] floors = new int[1];
+		play(run).then(() -> {
+			assertEquals(4, snake(run).getFloorCount());
+			assertEquals(4, ((List<?>) field(snake(run), "blocks")).size());
+			Gdx.input.getInputProcessor().touchDown(100, 400, 0, 0);
+			assertEquals(100, snakeX(run), 0.5f);
+			Gdx.input.getInputProcessor().touchDragged(-60, 400, 0);
+			assertEquals(0, snakeX(run), 0.5f);
+		}).frames(2).then(() -> {
+			// the base follows the finger to the edge, the head stops at the edge wall
+			float headX = ((com.badlogic.gdx.physics.box2d.Body) field(snake(run), "topBody")).getPosition().x;
+			assertEquals(Config.halfSize, headX * Config.pixelsPerMeter, 1f);
+			Gdx.input.getInputProcessor().touchDragged(600, 400, 0);
+			assertEquals(Config.screenWidth, snakeX(run), 0.5f);
+			Gdx.input.getInputProcessor().touchDragged(240, 400, 0);
+			Gdx.input.getInputProcessor().touchUp(240, 400, 0, 0);
+			Counter.instance.count = 0;
+		}).until(() -> {
+			if (Counter.instance.count == 0) {
+				floors[0] = snake(run).getFloorCount();
+				return false;
+			}
+			Gauge gauge = (Gauge) field(run.game.getScreen(), "gauge");
+			assertEquals(1, Counter.instance.count);
+			assertEquals(0f, gauge.getSpeedFactor(), 0f);
+			assertEquals("1", ((Label) field(run.game.getScreen(), "scoreLabel")).getText().toString());
+			return true;
+		}).frames(1).then(() -> assertEquals(floors[0] - 1, snake(run).getFloorCount()))
+				.until(() -> ((Gauge) field(run.game.getScreen(), "gauge")).getSpeedFactor() == 1f).run();
+	}
+
+	/** Takes the snake down to its last floor, so the next block hit ends the game. */
+	static GameRun lose(GameRun run) {
+		return play(run).then(() -> {
+			while (snake(run).getFloorCount() > 0) {
+				snake(run).removeFloor();
+			}
+		}).until(() -> Gdx.input.getInputProcessor() instanceof com.badlogic.gdx.scenes.scene2d.Stage);
+	}
+
+	@Test
+	public void losingTheLastFloorShowsScoreAndBestAndEverySecondGameOverAsksForAnInterstitial() {
+		GameRun run = new GameRun();
+		lose(run).then(() -> {
+			ScorePanel panel = (ScorePanel) GameRun.actor("ScorePanel");
+			List<String> texts = new java.util.ArrayList<>();
+			for (Actor actor : panel.getChildren()) {
+				if (actor instanceof Label) {
+					texts.add(((Label) actor).getText().toString());
+				}
+			}
+			assertEquals(Arrays.asList(Integer.toString(Counter.instance.count), Integer.toString(Counter.total)), texts);
+			assertTrue(Counter.total >= 1);
+			assertEquals(1, run.game.score);
+		}).frames(40).then(() -> tap(240, 400)).screenIs(MainMenuScreen.class);
+		lose(run).then(() -> assertEquals(2, run.game.score)).run();
+		assertEquals(1, run.calls.stream().filter("interstitial"::equals).count());
+
+		int best = Counter.total;
+		Settings.total = -1;
+		Settings.load();
+		assertEquals(best, Settings.total);
+	}
+}
