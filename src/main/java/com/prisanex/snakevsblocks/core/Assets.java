@@ -97,9 +97,12 @@ public final class Assets implements AssetLoaderParameters.LoadedCallback {
 			TextureAtlas atlas = assets.get(fileName, TextureAtlas.class);
 			try {
 				for (Field field : Textures.class.getFields()) {
+					if (field.getType() != TextureRegion.class) {
+						continue;
+					}
 					TextureRegion region = atlas.findRegion(field.getName());
 					// The logo is not in this atlas: load() takes it from the skin.
-					if (field.getType() == TextureRegion.class && region != null) {
+					if (region != null) {
 						field.set(null, region);
 					}
 				}
