@@ -74,13 +74,17 @@ public class GameplayTest {
 				.until(() -> ((Gauge) field(run.game.getScreen(), "gauge")).getSpeedFactor() == 1f).run();
 	}
 
-	/** Takes the snake down to its last floor, so the next block hit ends the game. */
+	/** Keeps the snake on its last floor (pickups aside), so the next block hit ends the game. */
 	static GameRun lose(GameRun run) {
-		return play(run).then(() -> {
+		return play(run).until(() -> {
+			if (Gdx.input.getInputProcessor() instanceof com.badlogic.gdx.scenes.scene2d.Stage) {
+				return true;
+			}
 			while (snake(run).getFloorCount() > 0) {
 				snake(run).removeFloor();
 			}
-		}).until(() -> Gdx.input.getInputProcessor() instanceof com.badlogic.gdx.scenes.scene2d.Stage);
+			return false;
+		});
 	}
 
 	@Test
