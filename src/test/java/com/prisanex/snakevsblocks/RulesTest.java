@@ -168,6 +168,30 @@ public class RulesTest {
 		}).run();
 	}
 
+	@Test
+	public void aBlockThatReachesASnakeLeftStillForASecondCountsAHit() {
+		GameRun run = new GameRun();
+		Block[] block = new Block[1];
+		play(run).then(() -> {
+			// rows held and no floors, so nothing keeps the snake moving
+			Config.scrollSpeed = 0;
+			while (snake(run).getFloorCount() > 0) {
+				snake(run).removeFloor();
+			}
+			Counter.instance.count = 0;
+			block[0] = block(run, 0, 3, false);
+			move(block[0], 14);
+		}).frames(120).then(() -> move(block[0], -14)).frames(1).then(() -> {
+			assertEquals(2, block[0].getValue());
+			assertEquals(1, Counter.instance.count);
+		}).run();
+	}
+
+	static void move(Block block, float dy) {
+		Vector2 at = block.getBody().getPosition();
+		block.getBody().setTransform(at.x, at.y + dy / Config.pixelsPerMeter, 0);
+	}
+
 	static Vector2 head(GameRun run) {
 		return snake(run).getBaseBody().getPosition().cpy().scl(Config.pixelsPerMeter);
 	}
@@ -185,23 +209,25 @@ public class RulesTest {
 	}
 
 	@Test
-	public void everyFifthRecycledRowSpeedsTheScrollUp() {
+	public void recycledRowsStayWholeRowsApartAndEveryFifthSpeedsTheScrollUp() {
 		GameRun run = new GameRun();
-		float[] speed = new float[1];
 		play(run).then(() -> {
-			ScrollingRow row = ((ScrollingRow[]) field(run.game.getScreen(), "blocks"))[0];
-			Config.rowsSpawned = 3;
-			speed[0] = Config.scrollSpeed;
-			row.setPosition(0, -Config.tileSize * 18 - 1);
-		}).frames(1).then(() -> {
-			ScrollingRow row = ((ScrollingRow[]) field(run.game.getScreen(), "blocks"))[0];
-			assertEquals(4, Config.rowsSpawned);
-			assertEquals(speed[0], Config.scrollSpeed, 0f);
-			assertEquals(Config.tileSize * 18, row.getY(), 0f);
-			row.setPosition(0, -Config.tileSize * 18 - 1);
-		}).frames(1).then(() -> {
-			assertEquals(5, Config.rowsSpawned);
-			assertEquals(speed[0] + 1, Config.scrollSpeed, 0f);
+			Config.rowsSpawned = 0;
+			Config.scrollSpeed = 40.3f;
+		}).until(() -> {
+			// enough floors that no hit ends the game
+			if (snake(run).getFloorCount() < 5) {
+				snake(run).addFloor(false);
+			}
+			return Config.rowsSpawned >= 15;
+		}).then(() -> {
+			assertEquals(40.3f + 3, Config.scrollSpeed, 0.01f);
+			ScrollingRow[] rows = (ScrollingRow[]) field(run.game.getScreen(), "blocks");
+			float span = Config.tileSize * 12;
+			for (int i = 0; i < 3; i++) {
+				float apart = rows[i].getY() - rows[(i + 1) % 3].getY();
+				assertEquals(0, apart - Math.round(apart / span) * span, 1f);
+			}
 		}).run();
 	}
 

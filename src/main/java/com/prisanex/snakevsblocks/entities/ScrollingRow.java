@@ -87,7 +87,7 @@ public final class ScrollingRow extends Group implements SpeedSource {
 			// prepareRow must run before tilesForRow reads the new tiles.
 			levelSource.prepareRow(row);
 			
-			setPosition(0f, Config.tileSize * 18f);
+			setPosition(0f, getY() + Config.tileSize * 36f);
 			tiles = levelSource.tilesForRow(row);
 			
 			// Bodies are destroyed here because spawnTiles only clears the actors, not their

@@ -22,7 +22,9 @@ public final class BodyFactory {
 	 * gravity and the joints move (head and segments), neither a static one. collides lets the
 	 * body touch blocks, pickups, obstacles and the screen edges (the head, and the base, which
 	 * Tower turns into a sensor); without it the body touches nothing and only hangs from its
-	 * joints, so a segment is never caught on a block or wall and torn from the chain.
+	 * joints, so a segment is never caught on a block or wall and torn from the chain. The body
+	 * never sleeps: a block moved by setTransform does not wake a sleeping body, so it would pass
+	 * through a snake left still.
 	 */
 	public static Body createCircleBody(Object owner, World world, Vector2 positionPx,
 			float radiusPx, boolean kinematic, boolean dynamic, boolean collides) {
@@ -34,6 +36,7 @@ public final class BodyFactory {
 		} else {
 			bodyDef.type = BodyDef.BodyType.StaticBody;
 		}
+		bodyDef.allowSleep = false;
 		bodyDef.position.set(positionPx.x / Config.pixelsPerMeter, positionPx.y / Config.pixelsPerMeter);
 		Body body = world.createBody(bodyDef);
 
