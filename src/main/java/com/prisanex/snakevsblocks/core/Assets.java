@@ -6,17 +6,23 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.SoundLoader;
 import com.badlogic.gdx.assets.loaders.TextureAtlasLoader;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.PixmapPacker;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 import java.lang.reflect.Field;
 
 /**
- * The game's images, sounds, fonts and skin. init queues the game atlas and the sounds on the
- * asset manager that LoadingScreen polls; load reads the skin and the logo at once.
+ * The game's images, sounds, fonts and skin. init makes the fonts and queues the game atlas and
+ * the sounds on the asset manager that LoadingScreen polls; load reads the skin and the logo at
+ * once.
  */
 public final class Assets implements AssetLoaderParameters.LoadedCallback {
 
@@ -24,6 +30,8 @@ public final class Assets implements AssetLoaderParameters.LoadedCallback {
 	public static BitmapFont titleFont, textFont, scoreFont;
 	public static Skin skin;
 	private static Sound clickSound;
+	/** The three fonts' glyph pages. The skin owns them, so the fonts may be disposed twice. */
+	private static PixmapPacker glyphs;
 
 	public AssetManager manager;
 	public Sound hitSound, breakSound, pickupSound, gameOverSound;
@@ -53,9 +61,14 @@ public final class Assets implements AssetLoaderParameters.LoadedCallback {
 		Config.init(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		this.manager = manager;
 		Textures.loader = manager;
-		titleFont = new BitmapFont();
-		textFont = new BitmapFont();
-		scoreFont = new BitmapFont();
+		// The labels scale these down (0.25 to 0.7 on a 480-wide screen), so they are made large.
+		glyphs = new PixmapPacker(1024, 1024, Pixmap.Format.RGBA8888, 1, false);
+		glyphs.setTransparentColor(new Color(1, 1, 1, 0));
+		FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/DejaVuSans-Bold.ttf"));
+		titleFont = font(generator, 100);
+		textFont = font(generator, 40);
+		scoreFont = font(generator, 64);
+		generator.dispose();
 
 		TextureAtlasLoader.TextureAtlasParameter atlas = new TextureAtlasLoader.TextureAtlasParameter();
 		atlas.loadedCallback = this;
@@ -68,6 +81,15 @@ public final class Assets implements AssetLoaderParameters.LoadedCallback {
 		}
 	}
 
+	private static BitmapFont font(FreeTypeFontGenerator generator, int size) {
+		FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
+		parameter.size = size;
+		parameter.packer = glyphs;
+		parameter.minFilter = Texture.TextureFilter.Linear;
+		parameter.magFilter = Texture.TextureFilter.Linear;
+		return generator.generateFont(parameter);
+	}
+
 	/**
 	 * Builds the skin on the fonts made by init, so it must run after init.
 	 */
@@ -76,6 +98,7 @@ public final class Assets implements AssetLoaderParameters.LoadedCallback {
 		skin.add("titleFont", titleFont);
 		skin.add("textFont", textFont);
 		skin.add("scoreFont", scoreFont);
+		skin.add("glyphs", glyphs);
 		skin.load(Gdx.files.internal("ui/skin.json"));
 		Textures.logoRegion = skin.getRegion("logo");
 		// Each is the look a tap on the sound button switches to: the sound-on button shows once
