@@ -12,17 +12,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.ScreenUtils;
 import com.prisanex.snakevsblocks.core.Assets;
+import com.prisanex.snakevsblocks.core.Config;
 import com.prisanex.snakevsblocks.core.Settings;
-import com.prisanex.snakevsblocks.model.Counter;
 import com.prisanex.snakevsblocks.screens.GameScreen;
 import com.prisanex.snakevsblocks.screens.LoadingScreen;
 import com.prisanex.snakevsblocks.screens.MainMenuScreen;
 import com.prisanex.snakevsblocks.screens.SkinSelectScreen;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.lwjgl.glfw.GLFW;
 
@@ -34,28 +38,46 @@ import java.util.List;
 /** The desktop start: loading, menu, sound toggle, skin picker, banner and screenshot key. */
 public class DesktopStartTest {
 
+	/** Written before the game first starts in this JVM, so that the game's own load reads them. */
+	@BeforeClass
+	public static void savedBestTotalAndSkin() {
+		GameRun.prefs().putInteger("total", 37).putInteger("style", 3).flush();
+	}
+
 	@Test
-	public void loadingBarFillsFromTheAssetManagerThenTheMenuShowsTheBanner() {
-		List<Float> progress = new ArrayList<>();
+	public void loadingBarFillsAsTheAssetManagerLoadsThenTheMenuShowsTheBanner() {
+		List<Integer> fill = new ArrayList<>();
 		GameRun run = new GameRun();
 		run.until(() -> {
-			if (!(run.game.getScreen() instanceof LoadingScreen)) {
-				return true;
+			fill.add(barFill());
+			if (run.game.getScreen() instanceof LoadingScreen) {
+				assertTrue(fill.get(fill.size() - 1) <= Assets.Textures.loader.getProgress() * 480 + 1);
+				return false;
 			}
-			progress.add(Assets.Textures.loader.getProgress());
-			return false;
+			return true;
 		}).then(() -> {
-			assertTrue(run.game.getScreen() instanceof MainMenuScreen);
-			assertEquals(1f, Assets.Textures.loader.getProgress(), 0f);
 			assertNotNull(Assets.Textures.blockRegion);
 			assertNotNull(Assets.instance.gameOverSound);
 		}).frames(2).run();
 
-		assertTrue(progress.size() > 1);
-		for (int i = 1; i < progress.size(); i++) {
-			assertTrue(progress.get(i) >= progress.get(i - 1));
+		for (int i = 1; i < fill.size(); i++) {
+			assertTrue(fill.get(i) >= fill.get(i - 1));
 		}
+		assertTrue(fill.get(0) < 240);
+		assertTrue(fill.get(fill.size() - 1) >= 478);
 		assertEquals(Arrays.asList("banner hidden", "banner shown"), run.calls);
+	}
+
+	/** How many pixels of the loading bar's row, as drawn this frame, are its yellow fill. */
+	private static int barFill() {
+		byte[] row = ScreenUtils.getFrameBufferPixels(0, 123, 480, 1, false);
+		int yellow = 0;
+		for (int i = 0; i < row.length; i += 4) {
+			if ((row[i] & 0xff) > 200 && (row[i + 1] & 0xff) > 200 && (row[i + 2] & 0xff) < 80) {
+				yellow++;
+			}
+		}
+		return yellow;
 	}
 
 	@Test
@@ -63,7 +85,7 @@ public class DesktopStartTest {
 		GameRun run = new GameRun();
 		run.screenIs(MainMenuScreen.class).frames(60).then(() -> {
 			assertEquals("4", ((Label) field(actor("Tower"), "label")).getText().toString());
-			assertEquals(Integer.toString(Counter.total), ((Label) actor("Label")).getText().toString());
+			assertEquals("37", ((Label) actor("Label")).getText().toString());
 			for (String button : Arrays.asList("ShareButton", "SoundButton", "RateButton", "SkinButton")) {
 				actor(button);
 			}
@@ -95,12 +117,12 @@ public class DesktopStartTest {
 	}
 
 	@Test
-	public void skinPickerHighlightsAndSavesTheTappedSkinAndTheMenuTowerTakesIt() {
-		Settings.setStyleIndex(0);
-		int[] before = new int[1];
+	public void skinPickerHighlightsAndSavesTheTappedSkinAndTheMenuTowerAndTheNextSnakeTakeIt() {
+		int[] pixels = new int[2];
 		List<Actor> styles = new ArrayList<>();
-		new GameRun().screenIs(MainMenuScreen.class).frames(60).then(() -> {
-			before[0] = pixel(240, 320);
+		GameRun run = new GameRun();
+		run.screenIs(MainMenuScreen.class).frames(60).then(() -> {
+			pixels[0] = pixel(240, 320);
 			tap(actor("SkinButton"));
 		}).screenIs(SkinSelectScreen.class).frames(5).then(() -> {
 			for (Actor actor : stage().getActors()) {
@@ -109,13 +131,20 @@ public class DesktopStartTest {
 				}
 			}
 			assertEquals(28, styles.size());
-			assertEquals(Arrays.asList(0), highlighted(styles));
+			assertEquals(Arrays.asList(3), highlighted(styles));
 			tap(styles.get(6));
-			assertEquals(6, Settings.getStyleIndex());
 			assertEquals(Arrays.asList(6), highlighted(styles));
 			tap(actor("BackButton"));
-		}).screenIs(MainMenuScreen.class).frames(60)
-				.then(() -> assertNotEquals(before[0], pixel(240, 320))).run();
+		}).screenIs(MainMenuScreen.class).frames(60).then(() -> {
+			// the menu tower's head, centred at (240, 320)
+			pixels[1] = pixel(240, 320);
+			assertNotEquals(pixels[0], pixels[1]);
+		});
+		GameplayTest.play(run).then(() -> {
+			Vector2 head = ((Body) field(GameplayTest.snake(run), "topBody")).getPosition().cpy().scl(Config.pixelsPerMeter);
+			assertEquals(pixels[1], pixel((int) head.x, (int) head.y));
+		}).run();
+		assertEquals(6, GameRun.prefs().getInteger("style", 0));
 	}
 
 	private static List<Integer> highlighted(List<Actor> styles) {

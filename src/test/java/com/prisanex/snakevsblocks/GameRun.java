@@ -3,9 +3,12 @@ package com.prisanex.snakevsblocks;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -24,13 +27,20 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Test helper: runs SnakeGame in the desktop start's window, one scripted step after another, and
- * records what the game asks of the platform. Preferences and screenshots go to a fresh home.
+ * records what the game asks of the platform. Preferences and screenshots go to a test home under
+ * target, emptied when a test JVM first uses this class.
  */
 public final class GameRun extends ApplicationAdapter implements PlatformServices {
 
-	public static final File HOME = new File("target/home-" + ProcessHandle.current().pid()).getAbsoluteFile();
+	public static final File HOME = new File("target/test-home").getAbsoluteFile();
 	static {
+		new FileHandle(HOME).deleteDirectory();
 		System.setProperty("user.home", HOME.getPath());
+	}
+
+	/** The game's preferences, in the test home. */
+	public static Preferences prefs() {
+		return new Lwjgl3Preferences("settings", ".prefs/");
 	}
 
 	public final List<String> calls = new ArrayList<>();

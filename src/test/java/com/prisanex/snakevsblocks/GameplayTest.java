@@ -3,16 +3,19 @@ package com.prisanex.snakevsblocks;
 import static com.prisanex.snakevsblocks.GameRun.field;
 import static com.prisanex.snakevsblocks.GameRun.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.input.GestureDetector;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.prisanex.snakevsblocks.core.Config;
-import com.prisanex.snakevsblocks.core.Settings;
 import com.prisanex.snakevsblocks.data.Gauge;
+import com.prisanex.snakevsblocks.entities.Obstacle;
 import com.prisanex.snakevsblocks.entities.Tower;
+import com.prisanex.snakevsblocks.model.BlockKind;
 import com.prisanex.snakevsblocks.model.Counter;
 import com.prisanex.snakevsblocks.screens.GameScreen;
 import com.prisanex.snakevsblocks.screens.MainMenuScreen;
@@ -20,6 +23,7 @@ import com.prisanex.snakevsblocks.ui.ScorePanel;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -34,6 +38,10 @@ public class GameplayTest {
 		return snake(run).getBaseBody().getPosition().x * Config.pixelsPerMeter;
 	}
 
+	static float headX(GameRun run) {
+		return ((Body) field(snake(run), "topBody")).getPosition().x * Config.pixelsPerMeter;
+	}
+
 	/** From the menu into a game, until the intro has bound the drag input. */
 	static GameRun play(GameRun run) {
 		return run.screenIs(MainMenuScreen.class).then(() -> tap(240, 780)).screenIs(GameScreen.class)
@@ -44,8 +52,8 @@ public class GameplayTest {
 	public void introAddsFloorsThenADragSteersAndABlockHitCostsAFloorAndHaltsTheRows() {
 		GameRun run = new GameRun();
 		int[] floors = new int[1];
+		Obstacle[] obstacle = new Obstacle[1];
 		play(run).then(() -> {
-			assertEquals(4, snake(run).getFloorCount());
 			assertEquals(4, ((List<?>) field(snake(run), "blocks")).size());
 			Gdx.input.getInputProcessor().touchDown(100, 400, 0, 0);
 			assertEquals(100, snakeX(run), 0.5f);
@@ -53,10 +61,16 @@ public class GameplayTest {
 			assertEquals(0, snakeX(run), 0.5f);
 		}).frames(2).then(() -> {
 			// the base follows the finger to the edge, the head stops at the edge wall
-			float headX = ((com.badlogic.gdx.physics.box2d.Body) field(snake(run), "topBody")).getPosition().x;
-			assertEquals(Config.halfSize, headX * Config.pixelsPerMeter, 1f);
+			assertEquals(Config.halfSize, headX(run), 1f);
+			// and beside an obstacle on its way
+			obstacle[0] = new Obstacle((World) field(run.game.getScreen(), "world"),
+					new Vector2(300, snake(run).getBaseBody().getPosition().y * Config.pixelsPerMeter - Config.tileSize / 2),
+					BlockKind.BOX, () -> 0);
 			Gdx.input.getInputProcessor().touchDragged(600, 400, 0);
 			assertEquals(Config.screenWidth, snakeX(run), 0.5f);
+		}).frames(10).then(() -> {
+			assertEquals(300 - Config.halfSize, headX(run), 1f);
+			obstacle[0].destroyBody();
 			Gdx.input.getInputProcessor().touchDragged(240, 400, 0);
 			Gdx.input.getInputProcessor().touchUp(240, 400, 0, 0);
 			Counter.instance.count = 0;
@@ -91,23 +105,26 @@ public class GameplayTest {
 	public void losingTheLastFloorShowsScoreAndBestAndEverySecondGameOverAsksForAnInterstitial() {
 		GameRun run = new GameRun();
 		lose(run).then(() -> {
-			ScorePanel panel = (ScorePanel) GameRun.actor("ScorePanel");
-			List<String> texts = new java.util.ArrayList<>();
-			for (Actor actor : panel.getChildren()) {
-				if (actor instanceof Label) {
-					texts.add(((Label) actor).getText().toString());
-				}
-			}
-			assertEquals(Arrays.asList(Integer.toString(Counter.instance.count), Integer.toString(Counter.total)), texts);
-			assertTrue(Counter.total >= 1);
+			assertEquals(Arrays.asList(Integer.toString(Counter.instance.count), Integer.toString(Counter.total)), panel());
 			assertEquals(1, run.game.score);
-		}).frames(40).then(() -> tap(240, 400)).screenIs(MainMenuScreen.class);
-		lose(run).then(() -> assertEquals(2, run.game.score)).run();
+		}).frames(40).then(() -> tap(240, 400)).screenIs(MainMenuScreen.class).then(() -> Counter.total = 50);
+		lose(run).then(() -> {
+			assertEquals(Arrays.asList(Integer.toString(Counter.instance.count), "50"), panel());
+			assertEquals(2, run.game.score);
+		}).run();
 		assertEquals(1, run.calls.stream().filter("interstitial"::equals).count());
+		// saved when the window closes, for the next start to load
+		assertEquals(50, GameRun.prefs().getInteger("total", 0));
+	}
 
-		int best = Counter.total;
-		Settings.total = -1;
-		Settings.load();
-		assertEquals(best, Settings.total);
+	/** The score panel's score, then its best total. */
+	static List<String> panel() {
+		List<String> texts = new ArrayList<>();
+		for (Actor actor : ((ScorePanel) GameRun.actor("ScorePanel")).getChildren()) {
+			if (actor instanceof Label) {
+				texts.add(((Label) actor).getText().toString());
+			}
+		}
+		return texts;
 	}
 }

@@ -5,7 +5,6 @@ import static com.prisanex.snakevsblocks.GameplayTest.play;
 import static com.prisanex.snakevsblocks.GameplayTest.snake;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
@@ -15,7 +14,6 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.prisanex.snakevsblocks.core.Config;
-import com.prisanex.snakevsblocks.core.Settings;
 import com.prisanex.snakevsblocks.data.Gauge;
 import com.prisanex.snakevsblocks.data.LevelLoader;
 import com.prisanex.snakevsblocks.entities.Block;
@@ -40,6 +38,7 @@ public class RulesTest {
 
 	static {
 		Config.init(480, 800);
+		new GameRun(); // first, to point user.home at the test home before Lwjgl3Files reads it
 		Gdx.files = new Lwjgl3Files();
 	}
 
@@ -75,7 +74,7 @@ public class RulesTest {
 	}
 
 	@Test
-	public void gaugeFeedsEachRowFromTheLevelFileAndHaltsOnZeroSpeed() {
+	public void gaugeFeedsEachOfTheThreeRowsFromTheLevelFile() {
 		for (int level = 0; level < 52; level++) {
 			Gauge.select((byte) level);
 			assertTrue(Gauge.levels.length > 0 && Gauge.levels.length <= 12);
@@ -83,15 +82,7 @@ public class RulesTest {
 				assertEquals(5, row.length);
 			}
 		}
-		Gauge gauge = new Gauge();
-		assertEquals(3, gauge.tiles.length);
-		assertEquals(1f, gauge.getSpeedFactor(), 0f);
-		LevelLoader before = gauge.tiles[1];
-		gauge.prepareRow(1);
-		assertNotSame(before, gauge.tiles[1]);
-		assertEquals(gauge.tiles[1].getBlocks().length, gauge.tilesForRow(1).length);
-		gauge.setSpeed(0);
-		assertEquals(0f, gauge.getSpeedFactor(), 0f);
+		assertEquals(3, new Gauge().tiles.length);
 	}
 
 	@Test
@@ -138,13 +129,14 @@ public class RulesTest {
 			assertEquals(3, ((Block) held[1]).getValue());
 			((Block) held[0]).destroyBody();
 			((Block) held[1]).destroyBody();
-			// a body that is not the snake's head
+		}).until(() -> ((Gauge) field(run.game.getScreen(), "gauge")).getSpeedFactor() == 1f).then(() -> {
+			// once the turn is over, a body that is not the snake's head
 			World world = (World) field(run.game.getScreen(), "world");
 			held[2] = block(run, 0, 3, false);
 			((Block) held[2]).getBody().setTransform(1, 5, 0);
 			BodyFactory.createCircleBody("other", world, new Vector2(Config.pixelsPerMeter, 5 * Config.pixelsPerMeter - Config.tileSize / 2),
 					Config.halfSize, false, true, true);
-		}).until(() -> ((Gauge) field(run.game.getScreen(), "gauge")).getSpeedFactor() == 1f).then(() -> {
+		}).frames(2).then(() -> {
 			assertEquals(3, ((Block) held[2]).getValue());
 			before[0] = ((Array<?>) field(run.game.getScreen(), "activeBoxEffects")).size;
 			held[3] = block(run, 0, 1, true);
@@ -228,28 +220,6 @@ public class RulesTest {
 				float apart = rows[i].getY() - rows[(i + 1) % 3].getY();
 				assertEquals(0, apart - Math.round(apart / span) * span, 1f);
 			}
-		}).run();
-	}
-
-	@Test
-	public void settingsKeepSoundStyleAndBestTotal() {
-		new GameRun().then(() -> {
-			Gdx.app.getPreferences("settings").clear();
-			Settings.load();
-			assertTrue(Settings.isSoundEnabled());
-			assertEquals(0, Settings.getStyleIndex());
-			assertEquals(0, Settings.total);
-			Settings.setSoundEnabled(false);
-			Settings.setStyleIndex(5);
-			Counter.total = 42;
-			Settings.save();
-			Settings.setSoundEnabled(true);
-			Settings.setStyleIndex(0);
-			Settings.total = 0;
-			Settings.load();
-			assertFalse(Settings.isSoundEnabled());
-			assertEquals(5, Settings.getStyleIndex());
-			assertEquals(42, Settings.total);
 		}).run();
 	}
 }
