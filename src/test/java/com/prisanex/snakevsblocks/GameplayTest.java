@@ -64,7 +64,7 @@ public class GameplayTest {
 			assertEquals(Config.halfSize, headX(run), 1f);
 			// and beside an obstacle on its way
 			obstacle[0] = new Obstacle((World) field(run.game.getScreen(), "world"),
-					new Vector2(300, snake(run).getBaseBody().getPosition().y * Config.pixelsPerMeter - Config.tileSize / 2),
+					new Vector2(300, RulesTest.head(run).y - Config.tileSize / 2),
 					BlockKind.BOX, () -> 0);
 			Gdx.input.getInputProcessor().touchDragged(600, 400, 0);
 			assertEquals(Config.screenWidth, snakeX(run), 0.5f);
