@@ -75,6 +75,24 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 	}
 
 	@Override
+	protected void onPause() {
+		bannerView.pause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		bannerView.resume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		bannerView.destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public void openStore() {
 		try {
 			// Tries the Play Store app first; if no activity handles market: links, opens the web

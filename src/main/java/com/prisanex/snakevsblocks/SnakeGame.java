@@ -1,6 +1,7 @@
 package com.prisanex.snakevsblocks;
 
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -26,6 +27,9 @@ public final class SnakeGame extends Game {
 	public int score;
 	
 	private LoadingScreen menuScreen;
+	private SpriteBatch batch;
+	/** The screen last replaced; disposed once the frame that replaced it is drawn. */
+	private Screen replaced;
 	
 	public SnakeGame() {
 		super();
@@ -40,7 +44,7 @@ public final class SnakeGame extends Game {
 
 	@Override
 	public void create() {
-		new SpriteBatch();
+		batch = new SpriteBatch();
 		Assets.instance.init(new AssetManager());	
 		// The fonts are kept here so they can be disposed on shutdown.
 		titleFont = Assets.titleFont;
@@ -52,25 +56,42 @@ public final class SnakeGame extends Game {
 		skin = Assets.skin;
         
         menuScreen = new LoadingScreen(this);
-        // These screens are constructed but not kept here. Only the loading screen is shown at
-        // start.
-        new MainMenuScreen(this);
-        new GameScreen(this, BlockKind.YELLOW);
-        new SkinSelectScreen(this);
+        // These screens are constructed and released at once, not kept here. Only the loading
+        // screen is shown at start.
+        new MainMenuScreen(this).dispose();
+        new GameScreen(this, BlockKind.YELLOW).dispose();
+        new SkinSelectScreen(this).dispose();
         
 		setScreen(menuScreen);
 		   
+	}
+
+	@Override
+	public void setScreen(Screen screen) {
+		replaced = getScreen();
+		super.setScreen(screen);
+	}
+
+	@Override
+	public void render() {
+		super.render();
+		if (replaced != null) {
+			replaced.dispose();
+			replaced = null;
+		}
 	}
 	   
 	@Override
 	public void dispose() {
 		super.dispose();
+		getScreen().dispose();
 		// Assets are released after the base game's own disposal.
 		Assets.skin.dispose();
 		Assets.instance.manager.dispose();
 		titleFont.dispose();
 		textFont.dispose();
 		scoreFont.dispose();
+		batch.dispose();
 	}
 
 }

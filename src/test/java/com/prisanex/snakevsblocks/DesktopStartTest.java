@@ -102,7 +102,7 @@ public class DesktopStartTest {
 		GameRun run = new GameRun();
 		run.screenIs(MainMenuScreen.class).frames(60).then(() -> tap(actor("SoundButton"))).then(() -> {
 			assertFalse(Settings.isSoundEnabled());
-			assertSame(Assets.Textures.soundOnStyle, ((ImageButton) actor("SoundButton")).getStyle());
+			assertSame(SnakeGame.skin.get("button_sound_off_Style", ImageButton.ImageButtonStyle.class), ((ImageButton) actor("SoundButton")).getStyle());
 		}).run();
 
 		Settings.setSoundEnabled(true);
@@ -113,6 +113,7 @@ public class DesktopStartTest {
 			assertSame(SnakeGame.skin.get("button_sound_off_Style", ImageButton.ImageButtonStyle.class), button.getStyle());
 			tap(button);
 			assertTrue(Settings.isSoundEnabled());
+			assertSame(SnakeGame.skin.get("button_sound_Style", ImageButton.ImageButtonStyle.class), button.getStyle());
 		}).run();
 	}
 

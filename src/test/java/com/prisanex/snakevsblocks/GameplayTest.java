@@ -5,6 +5,9 @@ import static com.prisanex.snakevsblocks.GameRun.tap;
 import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -104,17 +107,27 @@ public class GameplayTest {
 	@Test
 	public void losingTheLastFloorShowsScoreAndBestAndEverySecondGameOverAsksForAnInterstitial() {
 		GameRun run = new GameRun();
+		String[] graphics = new String[1];
 		lose(run).then(() -> {
 			assertEquals(Arrays.asList(Integer.toString(Counter.instance.count), Integer.toString(Counter.total)), panel());
 			assertEquals(1, run.game.score);
-		}).frames(40).then(() -> tap(240, 400)).screenIs(MainMenuScreen.class).then(() -> Counter.total = 50);
+		}).frames(40).then(() -> tap(240, 400)).screenIs(MainMenuScreen.class).frames(1).then(() -> {
+			graphics[0] = graphics();
+			Counter.total = 50;
+		});
 		lose(run).then(() -> {
 			assertEquals(Arrays.asList(Integer.toString(Counter.instance.count), "50"), panel());
 			assertEquals(2, run.game.score);
-		}).run();
+		}).frames(40).then(() -> tap(240, 400)).screenIs(MainMenuScreen.class).frames(1)
+				// the games and menus left behind hold no textures, shaders or meshes
+				.then(() -> assertEquals(graphics[0], graphics())).run();
 		assertEquals(1, run.calls.stream().filter("interstitial"::equals).count());
 		// saved when the window closes, for the next start to load
 		assertEquals(50, GameRun.prefs().getInteger("total", 0));
+	}
+
+	private static String graphics() {
+		return Texture.getManagedStatus() + ShaderProgram.getManagedStatus() + Mesh.getManagedStatus();
 	}
 
 	/** The score panel's score, then its best total. */

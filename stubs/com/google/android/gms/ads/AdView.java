@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): a banner view that shows no ad;
-// loadAd marks it loaded and tells its listener.
+// loadAd marks it loaded and tells its listener, and pause, resume and destroy have nothing to do.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -33,5 +33,14 @@ public class AdView extends View {
 
 	public boolean isLoaded() {
 		return loaded;
+	}
+
+	public void pause() {
+	}
+
+	public void resume() {
+	}
+
+	public void destroy() {
 	}
 }

@@ -101,10 +101,8 @@ public final class Assets implements AssetLoaderParameters.LoadedCallback {
 		skin.add("glyphs", glyphs);
 		skin.load(Gdx.files.internal("ui/skin.json"));
 		Textures.logoRegion = skin.getRegion("logo");
-		// Each is the look a tap on the sound button switches to: the sound-on button shows once
-		// sound is turned off, and the other way round.
-		Textures.soundOnStyle = skin.get("button_sound_off_Style", ImageButtonStyle.class);
-		Textures.soundOffStyle = skin.get("button_sound_Style", ImageButtonStyle.class);
+		Textures.soundOnStyle = skin.get("button_sound_Style", ImageButtonStyle.class);
+		Textures.soundOffStyle = skin.get("button_sound_off_Style", ImageButtonStyle.class);
 	}
 
 	/** Tap feedback on every button, heard only while sound is on. */

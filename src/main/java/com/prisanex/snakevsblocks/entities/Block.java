@@ -58,6 +58,7 @@ public final class Block extends PhysicsActor {
 					-0.8f * Config.tileSize / (2f * Config.pixelsPerMeter)));
 				fixtureDef.shape = c;
 				body.createFixture(fixtureDef);
+				c.dispose();
 			}
 			{
 				CircleShape c = new CircleShape();
@@ -67,6 +68,7 @@ public final class Block extends PhysicsActor {
 					+0.8f * Config.tileSize / (2f * Config.pixelsPerMeter)));
 				fixtureDef.shape = c;
 				body.createFixture(fixtureDef);
+				c.dispose();
 			}
 			{
 				CircleShape c = new CircleShape();
@@ -76,6 +78,7 @@ public final class Block extends PhysicsActor {
 					-0.8f * Config.tileSize / (2f * Config.pixelsPerMeter)));
 				fixtureDef.shape = c;
 				body.createFixture(fixtureDef);
+				c.dispose();
 			}
 			{
 				CircleShape c = new CircleShape();
@@ -85,6 +88,7 @@ public final class Block extends PhysicsActor {
 					0.8f * Config.tileSize / (2f * Config.pixelsPerMeter)));
 				fixtureDef.shape = c;
 				body.createFixture(fixtureDef);
+				c.dispose();
 			}
 			{
 				PolygonShape p = new PolygonShape();
@@ -93,6 +97,7 @@ public final class Block extends PhysicsActor {
 					new Vector2(0f, 0f), 0f);
 				fixtureDef.shape = p;
 				body.createFixture(fixtureDef);
+				p.dispose();
 			}
 			{
 				PolygonShape p = new PolygonShape();
@@ -101,6 +106,7 @@ public final class Block extends PhysicsActor {
 					new Vector2(0f, 0.4f * Config.tileSize / Config.pixelsPerMeter), 0f);
 				fixtureDef.shape = p;
 				body.createFixture(fixtureDef);
+				p.dispose();
 			}
 			{
 				PolygonShape p = new PolygonShape();
@@ -112,6 +118,7 @@ public final class Block extends PhysicsActor {
 			// Only this last fixture, the bottom strip, carries the Block as user data; the other
 			// six carry none.
 			body.createFixture(fixtureDef).setUserData(this);
+			fixtureDef.shape.dispose();
 
 			this.body = body;
 		}

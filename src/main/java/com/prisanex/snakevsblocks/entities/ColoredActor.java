@@ -11,13 +11,13 @@ public abstract class ColoredActor extends Actor {
 	@Override
 	public void draw (Batch batch, float parentAlpha) {
 		Color color = getColor();
-		Color previousBatchColor = batch.getColor();
+		float previousBatchColor = batch.getPackedColor();
 		// Alpha is multiplied by parentAlpha, so fading a parent fades its children.
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 		
 		drawContent(batch);
 		
-		batch.setColor(previousBatchColor);
+		batch.setPackedColor(previousBatchColor);
 	}
 	
 	public abstract void drawContent (Batch batch);

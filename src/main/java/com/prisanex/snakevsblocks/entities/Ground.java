@@ -41,6 +41,7 @@ public final class Ground extends PhysicsActor {
 			fixtureDef.shape = polygonShape;
 			
 			body.createFixture(fixtureDef);
+			polygonShape.dispose();
 			
 			// Only the shape is replaced; fixtureDef is reused, so the right box gets the same
 			// settings as the left.
@@ -54,6 +55,7 @@ public final class Ground extends PhysicsActor {
 			
 			fixtureDef.shape = polygonShape;
 			body.createFixture(fixtureDef);
+			polygonShape.dispose();
 		}
 		
 		this.body = body;

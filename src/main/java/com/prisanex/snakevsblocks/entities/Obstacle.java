@@ -45,6 +45,7 @@ public final class Obstacle extends PhysicsActor {
 			bfd.filter.categoryBits = 64;
 			bfd.density = 1;
 			this.body.createFixture(bfd).setUserData(this);
+			psbox.dispose();
 
 			texture = Textures.box;
 			break;
@@ -74,6 +75,7 @@ public final class Obstacle extends PhysicsActor {
 
 			Fixture fHalfCircle = this.body.createFixture(cfDef1);
 			fHalfCircle.setUserData(this);
+			circle.dispose();
 
 			PolygonShape rect = new PolygonShape();
 			// The rectangle runs from the circle's centre to the top edge. With half-height 2 and
@@ -84,6 +86,7 @@ public final class Obstacle extends PhysicsActor {
 			cfDef1.shape = rect;
 			Fixture fRect = this.body.createFixture(cfDef1);
 			fRect.setUserData(this);
+			rect.dispose();
 
 			texture = Textures.roundBottom;
 			break;
@@ -111,12 +114,14 @@ public final class Obstacle extends PhysicsActor {
 			cfDef2.shape = circle;
 
 			body.createFixture(cfDef2).setUserData(this);
+			circle.dispose();
 
 			rect = new PolygonShape();
 			rect.setAsBox(radius, 0.5f * height / Config.pixelsPerMeter
 					- radius / 2.0f, new Vector2(0, -radius / 2), 0.0f);
 			cfDef2.shape = rect;
 			body.createFixture(cfDef2).setUserData(this);
+			rect.dispose();
 
 			texture = Textures.roundTop;
 			break;
@@ -145,6 +150,7 @@ public final class Obstacle extends PhysicsActor {
 
 			Fixture f = this.body.createFixture(cfDef3);
 			f.setUserData(this);
+			circle.dispose();
 
 			circle = new CircleShape();
 			circle.setRadius(radius);
@@ -154,6 +160,7 @@ public final class Obstacle extends PhysicsActor {
 			cfDef3.shape = circle;
 			f = this.body.createFixture(cfDef3);
 			f.setUserData(this);
+			circle.dispose();
 
 			rect = new PolygonShape();
 			rect.setAsBox(radius, height * 0.5f / Config.pixelsPerMeter
@@ -162,6 +169,7 @@ public final class Obstacle extends PhysicsActor {
 			cfDef3.shape = rect;
 			Fixture fRect3 = this.body.createFixture(cfDef3);
 			fRect3.setUserData(this);
+			rect.dispose();
 
 			texture = Textures.roundPair;
 			break;

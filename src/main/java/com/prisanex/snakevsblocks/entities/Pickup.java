@@ -49,6 +49,7 @@ public final class Pickup extends PhysicsActor {
 			fixtureDef.filter.categoryBits = 0x0020;
 			fixtureDef.density = 1f;
 			body.createFixture(fixtureDef).setUserData(this);
+			circleShape.dispose();
 			this.body = body;
 		}
 		

@@ -21,6 +21,7 @@ public final class Rope extends ColoredActor {
 		this.palette = palette;
 		
 		
+		setWidth(Config.ropeWidth);
 		setOrigin(getWidth() / 2f, 0f);
 		setPosition((float)joint.getBodyB().getPosition().x * Config.pixelsPerMeter - getWidth() / 2f,
 		            (float)joint.getBodyB().getPosition().y * Config.pixelsPerMeter);

@@ -66,6 +66,7 @@ public final class GameScreen extends ScreenAdapter {
 	private ParticleEffectPool damageSnakePool;
 	private Array<ParticleEffectPool.PooledEffect> activeSnakeEffects;
 	private SlidingLabel scoreLabel;
+	private com.badlogic.gdx.physics.box2d.Box2DDebugRenderer debugRenderer;
 
 	public GameScreen(SnakeGame game, BlockKind blockKind) {
 
@@ -83,7 +84,7 @@ public final class GameScreen extends ScreenAdapter {
 		world = new World(new Vector2(0, -98f), true);
 
 		world.setContactListener(new CollisionHandler(this));
-		new com.badlogic.gdx.physics.box2d.Box2DDebugRenderer();
+		debugRenderer = new com.badlogic.gdx.physics.box2d.Box2DDebugRenderer();
 
 		// the kind always comes from the settings
 		BlockKind blockKind2 = BlockKind.values()[Settings
@@ -252,18 +253,21 @@ public final class GameScreen extends ScreenAdapter {
 		stage2.draw();
 
 		batch.begin();
-		for (ParticleEffectPool.PooledEffect effect : activeBoxEffects) {
+		for (int i = 0; i < activeBoxEffects.size; i++) {
+			ParticleEffectPool.PooledEffect effect = activeBoxEffects.get(i);
 			effect.draw(batch, ff);
-			// Finished effects leave the active list and go back to their pool for reuse.
+			// Finished effects leave the active list and go back to their pool for reuse; the
+			// index steps back so the effect moved into this place is drawn too.
 			if (effect.isComplete()) {
-				activeBoxEffects.removeValue(effect, true);
+				activeBoxEffects.removeIndex(i--);
 				effect.free();
 			}
 		}
-		for (ParticleEffectPool.PooledEffect effect : activeSnakeEffects) {
+		for (int i = 0; i < activeSnakeEffects.size; i++) {
+			ParticleEffectPool.PooledEffect effect = activeSnakeEffects.get(i);
 			effect.draw(batch, ff);
 			if (effect.isComplete()) {
-				activeSnakeEffects.removeValue(effect, true);
+				activeSnakeEffects.removeIndex(i--);
 				effect.free();
 			}
 		}
@@ -374,5 +378,15 @@ public final class GameScreen extends ScreenAdapter {
 	@Override
 	public void pause() {
 		Settings.save();
+	}
+
+	@Override
+	public void dispose() {
+		stage2.dispose();
+		world.dispose();
+		debugRenderer.dispose();
+		batch.dispose();
+		damageBoxEffect.dispose();
+		damageSnakeEffect.dispose();
 	}
 }

@@ -100,4 +100,10 @@ public final class LoadingScreen extends ScreenAdapter {
 
 	}
 
+	@Override
+	public final void dispose() {
+		stage.dispose();
+		shapeRenderer.dispose();
+	}
+
 }

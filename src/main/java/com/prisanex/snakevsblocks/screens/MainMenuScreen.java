@@ -243,10 +243,10 @@ public final class MainMenuScreen extends ScreenAdapter {
 	public static void toggleSound (ImageButton button) {
 		Assets.playClick();
 		if(Settings.isSoundEnabled()){
-			button.setStyle(Assets.Textures.soundOnStyle);
+			button.setStyle(Assets.Textures.soundOffStyle);
 			Settings.setSoundEnabled(false);
 		} else {
-			button.setStyle(Assets.Textures.soundOffStyle);
+			button.setStyle(Assets.Textures.soundOnStyle);
 			Settings.setSoundEnabled(true);
 		}
 	}
@@ -255,5 +255,10 @@ public final class MainMenuScreen extends ScreenAdapter {
 	public final void pause() {
 		// Persists settings, including the sound choice toggled on this screen.
 		Settings.save();
+	}
+
+	@Override
+	public final void dispose() {
+		stage.dispose();
 	}
 }

@@ -135,4 +135,9 @@ public final class SkinSelectScreen extends ScreenAdapter {
 		}
 
 	}
+
+	@Override
+	public final void dispose() {
+		stage.dispose();
+	}
 }

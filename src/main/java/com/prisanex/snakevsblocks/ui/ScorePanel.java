@@ -50,7 +50,7 @@ public final class ScorePanel extends com.badlogic.gdx.scenes.scene2d.Group {
 		slider.addAction(Actions.moveBy(0.0f, -Config.screenHeight * 0.37f, 0.5f,
 				Interpolation.smooth));
 
-		// This SlidingLabel constructor always starts with "0", so the count is written here.
+		// The label starts at the 0 given above, so the count is written here.
 		slider.setText(Integer.toString(Counter.instance.count));
 		addActor(slider);
 

@@ -14,7 +14,7 @@ public final class SlidingLabel extends Label {
 
 	public SlidingLabel(Vector2 pos, float size, float fontSize, int value,
 			int align, String styleName) {
-		super(Integer.toString(0), SnakeGame.skin, styleName);
+		super(Integer.toString(value), SnakeGame.skin, styleName);
 
 		// size is in 480-wide units; the label is twice as wide as high and centred on pos.x.
 		setPosition(pos.x - size * Config.screenWidth / 480f,
