@@ -39,11 +39,11 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
 		super.onCreate(savedInstanceState);
 		
 		RelativeLayout layout = new RelativeLayout(this);
-		AndroidApplicationConfiguration graphicView = new AndroidApplicationConfiguration();
+		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		
 		// The game view is added before the banner, so in this RelativeLayout the banner is drawn
 		// on top of it.
-		layout.addView(initializeForView(new SnakeGame(this), graphicView));
+		layout.addView(initializeForView(new SnakeGame(this), config));
 		
 		bannerView = new AdView(context);
 		bannerView.setAdListener(new AdVisibilityListener(this));

@@ -15,18 +15,18 @@ import com.prisanex.snakevsblocks.core.BlockKind;
 import com.prisanex.snakevsblocks.util.PlatformServices;
 
 /**
- * Root game. The platform, skin and sound flag are static so screens can reach them without a game
- * reference.
+ * Root game. The platform, skin and screenshot flag are static so screens can reach them without a
+ * game reference.
  */
 public final class SnakeGame extends Game {
 	
 	public static Skin skin;
 	public static PlatformServices platform;
-	public static boolean soundEnabled;
+	public static boolean screenshotTaken;
 	private static BitmapFont titleFont, textFont, scoreFont;
-	public int score;
+	public int gameOverCount;
 	
-	private LoadingScreen menuScreen;
+	private LoadingScreen loadingScreen;
 	private SpriteBatch batch;
 	/** The screen last replaced; disposed once the frame that replaced it is drawn. */
 	private Screen replaced;
@@ -55,14 +55,14 @@ public final class SnakeGame extends Game {
 		// The skin is read only after Assets.load().
 		skin = Assets.skin;
         
-        menuScreen = new LoadingScreen(this);
+        loadingScreen = new LoadingScreen(this);
         // These screens are constructed and released at once, not kept here. Only the loading
         // screen is shown at start.
         new MainMenuScreen(this).dispose();
         new GameScreen(this, BlockKind.YELLOW).dispose();
         new SkinSelectScreen(this).dispose();
         
-		setScreen(menuScreen);
+		setScreen(loadingScreen);
 		   
 	}
 

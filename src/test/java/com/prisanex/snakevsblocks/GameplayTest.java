@@ -110,14 +110,14 @@ public class GameplayTest {
 		String[] graphics = new String[1];
 		lose(run).then(() -> {
 			assertEquals(Arrays.asList(Integer.toString(Counter.instance.count), Integer.toString(Counter.total)), panel());
-			assertEquals(1, run.game.score);
+			assertEquals(1, run.game.gameOverCount);
 		}).frames(40).then(() -> tap(240, 400)).screenIs(MainMenuScreen.class).frames(1).then(() -> {
 			graphics[0] = graphics();
 			Counter.total = 50;
 		});
 		lose(run).then(() -> {
 			assertEquals(Arrays.asList(Integer.toString(Counter.instance.count), "50"), panel());
-			assertEquals(2, run.game.score);
+			assertEquals(2, run.game.gameOverCount);
 		}).frames(40).then(() -> tap(240, 400)).screenIs(MainMenuScreen.class).frames(1)
 				// the games and menus left behind hold no textures, shaders or meshes
 				.then(() -> assertEquals(graphics[0], graphics())).run();

@@ -153,7 +153,7 @@ public class RulesTest {
 					new Vector2(head.x - Config.pickupSize / 2, head.y), 3, () -> 0, label,
 					((com.prisanex.snakevsblocks.model.BlockSet) field(run.game.getScreen(), "level")).getAppearance());
 			held[0] = pickup;
-			((Stage) field(run.game.getScreen(), "stage2")).addActor(pickup);
+			((Stage) field(run.game.getScreen(), "stage")).addActor(pickup);
 		}).frames(2).then(() -> {
 			assertEquals(null, ((Pickup) held[0]).getStage());
 			assertEquals(before[1] + 3, snake(run).getFloorCount());
@@ -195,7 +195,7 @@ public class RulesTest {
 		Block block = new Block((World) field(run.game.getScreen(), "world"),
 				new Vector2(head.x - Config.tileSize / 2 + dx, head.y + Config.halfSize - 4), value, () -> 0, label);
 		if (onStage) {
-			((Stage) field(run.game.getScreen(), "stage2")).addActor(block);
+			((Stage) field(run.game.getScreen(), "stage")).addActor(block);
 		}
 		return block;
 	}
@@ -214,7 +214,7 @@ public class RulesTest {
 			return Config.rowsSpawned >= 15;
 		}).then(() -> {
 			assertEquals(40.3f + 3, Config.scrollSpeed, 0.01f);
-			ScrollingRow[] rows = (ScrollingRow[]) field(run.game.getScreen(), "blocks");
+			ScrollingRow[] rows = (ScrollingRow[]) field(run.game.getScreen(), "rows");
 			float span = Config.tileSize * 12;
 			for (int i = 0; i < 3; i++) {
 				float apart = rows[i].getY() - rows[(i + 1) % 3].getY();

@@ -28,8 +28,8 @@ public final class Tower extends com.badlogic.gdx.scenes.scene2d.Group {
 	private com.badlogic.gdx.scenes.scene2d.ui.Label label;
 	private ArrayList blocks = new ArrayList();
 	private ArrayList links = new ArrayList();
-	private ArrayList hingeJoints = new ArrayList();
-	private ArrayList springJoints = new ArrayList();
+	private ArrayList distanceJoints = new ArrayList();
+	private ArrayList revoluteJoints = new ArrayList();
 	private float baseY;
 	private float elapsed;
 	private boolean reached20;
@@ -259,14 +259,14 @@ public final class Tower extends com.badlogic.gdx.scenes.scene2d.Group {
 
 			// The four lists grow together, one entry per block. removeFloor depends on them
 			// staying the same length.
-			Joint hingeJoint = world.createJoint(jDef1);
-			Joint springJoint = world.createJoint(jDef2);
+			Joint distanceJoint = world.createJoint(jDef1);
+			Joint revoluteJoint = world.createJoint(jDef2);
 
-			hingeJoints.add(hingeJoint);
-			springJoints.add(springJoint);
+			distanceJoints.add(distanceJoint);
+			revoluteJoints.add(revoluteJoint);
 
 			// The rope index is the new block count, so the first rope gets 1.
-			Rope newLink = new Rope(hingeJoint,
+			Rope newLink = new Rope(distanceJoint,
 					blocks.size(), theme);
 			addActorBefore((Actor) blocks.get(blocks.size() - 1),
 					newLink);
@@ -288,18 +288,18 @@ public final class Tower extends com.badlogic.gdx.scenes.scene2d.Group {
 	 */
 	public final void removeFloor() {
 		--floorCount;
-		if (hingeJoints.size() == 0) {
+		if (distanceJoints.size() == 0) {
 			return;
 		}
 
 		// Removes the newest joints, block and rope together so the lists stay in step. At 25 or
 		// more floors only the counter changes, matching the cap in addFloor.
 		if (floorCount < 25) {
-			world.destroyJoint((Joint) hingeJoints.get(hingeJoints.size() - 1));
-			hingeJoints.remove(hingeJoints.size() - 1);
+			world.destroyJoint((Joint) distanceJoints.get(distanceJoints.size() - 1));
+			distanceJoints.remove(distanceJoints.size() - 1);
 
-			world.destroyJoint((Joint) springJoints.get(springJoints.size() - 1));
-			springJoints.remove(springJoints.size() - 1);
+			world.destroyJoint((Joint) revoluteJoints.get(revoluteJoints.size() - 1));
+			revoluteJoints.remove(revoluteJoints.size() - 1);
 
 			TowerBlock tempBlock = (TowerBlock) blocks.get(blocks.size() - 1);
 			tempBlock.destroyBody();

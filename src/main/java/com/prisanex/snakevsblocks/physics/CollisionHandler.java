@@ -26,10 +26,10 @@ public final class CollisionHandler implements ContactListener {
 
 		// Pickups are checked on both fixtures, so either contact order counts.
 		if (fixtureA.getUserData() instanceof Pickup) {
-			screen.onBlockHit(fixtureA);
+			screen.onPickupHit(fixtureA);
 		}
 		if (fixtureB.getUserData() instanceof Pickup) {
-			screen.onBlockHit(fixtureB);
+			screen.onPickupHit(fixtureB);
 		}
 		// Damage needs fixture A to be the block and B the tower, and is ignored while a hit is
 		// still pending.

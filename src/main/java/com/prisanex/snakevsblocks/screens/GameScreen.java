@@ -40,18 +40,18 @@ import com.prisanex.snakevsblocks.ui.SlidingLabel;
 public final class GameScreen extends ScreenAdapter {
 
 	/**
-	 * Fixed physics step of 1/120 s, used whatever the frame time ff is.
+	 * Fixed physics step of 1/120 s, used whatever the frame time delta is.
 	 */
 	private static final float	STEP_TIME	= 0.008333334f;
 
 	private SpriteBatch batch;
 	private World world;
 	private OrthographicCamera camera;
-	private Stage stage2;
-	private SnakeGame game2;
+	private Stage stage;
+	private SnakeGame game;
 	private BlockSet level;
 	private Gauge gauge;
-	private ScrollingRow[] blocks = new ScrollingRow[3];
+	private ScrollingRow[] rows = new ScrollingRow[3];
 	private Tower snake;
 	private TouchController touchController;
 	private boolean	gameOver;
@@ -70,9 +70,9 @@ public final class GameScreen extends ScreenAdapter {
 
 	public GameScreen(SnakeGame game, BlockKind blockKind) {
 
-		game2 = game;
+		this.game = game;
 
-		stage2 = new Stage(new com.badlogic.gdx.utils.viewport.StretchViewport(Config.screenWidth, Config.screenHeight));
+		stage = new Stage(new com.badlogic.gdx.utils.viewport.StretchViewport(Config.screenWidth, Config.screenHeight));
 		
 		camera = new OrthographicCamera();
 		// The camera works in physics units, which are the screen size divided by Config.pixelsPerMeter.
@@ -126,7 +126,7 @@ public final class GameScreen extends ScreenAdapter {
 		activeSnakeEffects = new Array();
 
 		// False allows exactly one screenshot per screen. It turns true once one is written.
-		SnakeGame.soundEnabled = false;
+		SnakeGame.screenshotTaken = false;
 
 		// Speed scales with width: 5.5 at 480 px and 11 at 960 px.
 		Config.scrollSpeed = 5.5f * Config.screenWidth / 480f;
@@ -142,21 +142,21 @@ public final class GameScreen extends ScreenAdapter {
 		if (Counter.total < 0)
 			Counter.total = 0;
 
-		for (int i = 0; i < blocks.length; i++) {
+		for (int i = 0; i < rows.length; i++) {
 
-			blocks[i] = new ScrollingRow(world, i,
+			rows[i] = new ScrollingRow(world, i,
 					gauge.tiles[i].getBlocks(), gauge, level.getAppearance());
-			stage2.addActor(blocks[i]);
+			stage.addActor(rows[i]);
 		}
 		Ground ground = new Ground(world);
 
-		stage2.addActor(ground);
+		stage.addActor(ground);
 
 		snake = new Tower(world, this, level.getSize(),
 				level.getAppearance());
 
 		snake.setZIndex(10);
-		stage2.addActor(snake);
+		stage.addActor(snake);
 
 		// Placed from the top-right on a 480 px layout that scales with width, so at width 480 x
 		// is 422.
@@ -164,7 +164,7 @@ public final class GameScreen extends ScreenAdapter {
 				- 58f * Config.screenWidth / 480, Config.screenHeight
 				- Config.screenWidth * 50f / 480), 50, 0.25f, 0, 16, "label_Style");
 		
-		stage2.addActor(scoreLabel);
+		stage.addActor(scoreLabel);
 		// initialize some particles
 		spawnBoxBurst(Vector2.Zero);
 		spawnSnakeBurst(Vector2.Zero);
@@ -184,9 +184,9 @@ public final class GameScreen extends ScreenAdapter {
 	}
 
 	@Override
-	public void render(float ff) {
+	public void render(float delta) {
 
-		timer += ff;
+		timer += delta;
 
 		// On the first frame after a block hit, lose one floor and start a 0.05 s turn in which no
 		// further damage is taken.
@@ -202,15 +202,15 @@ public final class GameScreen extends ScreenAdapter {
 				// the stage holding the score panel.
 				gameOver = true;
 
-				ScorePanel panel = new ScorePanel(game2);
-				stage2.addActor(panel);
+				ScorePanel panel = new ScorePanel(game);
+				stage.addActor(panel);
 				scoreLabel.remove();
 				snake.removeLabel();
-				Gdx.input.setInputProcessor(stage2);
-				game2.score++;
+				Gdx.input.setInputProcessor(stage);
+				game.gameOverCount++;
 
 				// Interstitials show only on even scores, so on every second game over.
-				if (game2.score == 1 || game2.score % 2 != 0) {
+				if (game.gameOverCount == 1 || game.gameOverCount % 2 != 0) {
 				} else if (SnakeGame.platform != null) {
 					SnakeGame.platform.showInterstitial();
 				}
@@ -249,13 +249,13 @@ public final class GameScreen extends ScreenAdapter {
 		// 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared.
 		Gdx.gl.glClear(16384);
 
-		stage2.act(ff);
-		stage2.draw();
+		stage.act(delta);
+		stage.draw();
 
 		batch.begin();
 		for (int i = 0; i < activeBoxEffects.size; i++) {
 			ParticleEffectPool.PooledEffect effect = activeBoxEffects.get(i);
-			effect.draw(batch, ff);
+			effect.draw(batch, delta);
 			// Finished effects leave the active list and go back to their pool for reuse; the
 			// index steps back so the effect moved into this place is drawn too.
 			if (effect.isComplete()) {
@@ -265,7 +265,7 @@ public final class GameScreen extends ScreenAdapter {
 		}
 		for (int i = 0; i < activeSnakeEffects.size; i++) {
 			ParticleEffectPool.PooledEffect effect = activeSnakeEffects.get(i);
-			effect.draw(batch, ff);
+			effect.draw(batch, delta);
 			if (effect.isComplete()) {
 				activeSnakeEffects.removeIndex(i--);
 				effect.free();
@@ -275,7 +275,7 @@ public final class GameScreen extends ScreenAdapter {
 
 		// key 66 saves a single screenshot
 		if (Gdx.input.isKeyPressed(66)) {
-			if (!SnakeGame.soundEnabled) {
+			if (!SnakeGame.screenshotTaken) {
 				System.out.println("BLA");
 				byte[] pixels = ScreenUtils.getFrameBufferPixels(0, 0, Gdx.graphics.getBackBufferWidth(),
 						Gdx.graphics.getBackBufferHeight(), true);
@@ -287,7 +287,7 @@ public final class GameScreen extends ScreenAdapter {
 				PixmapIO.writePNG(Gdx.files.external("Documents/cocos/SnakeVSBlock/art/screens/mypixmap.png"), pixmap);
 				pixmap.dispose();
 
-				SnakeGame.soundEnabled = true;
+				SnakeGame.screenshotTaken = true;
 
 			}
 		}
@@ -299,7 +299,7 @@ public final class GameScreen extends ScreenAdapter {
 
 	}
 
-	public void onBlockHit(Fixture fixture) {
+	public void onPickupHit(Fixture fixture) {
 
 		Pickup pickup = (Pickup) fixture.getUserData();
 
@@ -382,7 +382,7 @@ public final class GameScreen extends ScreenAdapter {
 
 	@Override
 	public void dispose() {
-		stage2.dispose();
+		stage.dispose();
 		world.dispose();
 		debugRenderer.dispose();
 		batch.dispose();

@@ -21,7 +21,7 @@ public final class LoadingScreen extends ScreenAdapter {
 
 	private Stage stage;
 
-	private float elapsed;
+	private float progress;
 
 	private Image logoImage;
 	private ShapeRenderer shapeRenderer;
@@ -38,8 +38,8 @@ public final class LoadingScreen extends ScreenAdapter {
 	public final void show () {
 		System.out.println("LOADING");
 
-		elapsed = 0.0f;
-		// Stage and elapsed are rebuilt on every call, so the bar restarts from empty whenever
+		progress = 0.0f;
+		// Stage and progress are rebuilt on every call, so the bar restarts from empty whenever
 		// this screen is shown again.
 		stage = new Stage(new com.badlogic.gdx.utils.viewport.StretchViewport(
 				Config.screenWidth, Config.screenHeight
@@ -71,10 +71,10 @@ public final class LoadingScreen extends ScreenAdapter {
 		}
 
 		// Advance the loading progress
-		elapsed = MathUtils.lerp(elapsed, Assets.Textures.loader.getProgress(), 0.1f);
+		progress = MathUtils.lerp(progress, Assets.Textures.loader.getProgress(), 0.1f);
 		// The 0.001 margin lets a float that stops just short of the loader's value still count as
 		// done.
-		if (Assets.Textures.loader.update() && elapsed >= Assets.Textures.loader.getProgress() - 0.001f) {
+		if (Assets.Textures.loader.update() && progress >= Assets.Textures.loader.getProgress() - 0.001f) {
 			game.setScreen(new MainMenuScreen(game));
 		}
 
@@ -84,7 +84,7 @@ public final class LoadingScreen extends ScreenAdapter {
 		// Loading bar
 		shapeRenderer.begin(ShapeType.Filled);
 		shapeRenderer.setColor(Color.GRAY);
-		// Bar height scales with width: 6 px on a 480-wide screen, 9 px on 720; elapsed is used as
+		// Bar height scales with width: 6 px on a 480-wide screen, 9 px on 720; progress is used as
 		// the filled fraction of the width.
 		shapeRenderer.rect(
 				0, Config.screenHeight * 0.15f,
@@ -93,7 +93,7 @@ public final class LoadingScreen extends ScreenAdapter {
 		shapeRenderer.setColor(Color.YELLOW);
 		shapeRenderer.rect(
 				0, Config.screenHeight * 0.15f,
-				Config.screenWidth * elapsed, Config.screenWidth * 6f/480f
+				Config.screenWidth * progress, Config.screenWidth * 6f/480f
 		);
 
 		shapeRenderer.end();

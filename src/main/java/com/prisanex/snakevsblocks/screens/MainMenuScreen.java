@@ -52,7 +52,7 @@ public final class MainMenuScreen extends ScreenAdapter {
 		));
 		// Cleared on every construction so the screenshot key in the render method saves at most
 		// once per menu instance.
-		SnakeGame.soundEnabled = false;
+		SnakeGame.screenshotTaken = false;
 	}
 
 	@Override
@@ -221,7 +221,7 @@ public final class MainMenuScreen extends ScreenAdapter {
 		}
 
 		// Key 66 saves a screenshot once
-		if(Gdx.input.isKeyPressed(66) && SnakeGame.soundEnabled == false) {
+		if(Gdx.input.isKeyPressed(66) && !SnakeGame.screenshotTaken) {
 			System.out.println("BLA");
 			// The pixmap is RGBA8888, 4 bytes a pixel, so a 480×800 frame needs 1,536,000 bytes;
 			// the copy takes pixels.length bytes.
@@ -232,7 +232,7 @@ public final class MainMenuScreen extends ScreenAdapter {
 			com.badlogic.gdx.graphics.PixmapIO.writePNG(Gdx.files.external("Documents/cocos/SnakeVSBlock/art/screens/mypixmap.png"), pixmap);
 			pixmap.dispose();
 			// Setting the flag blocks further saves until a new MainMenuScreen clears it.
-			SnakeGame.soundEnabled = true;
+			SnakeGame.screenshotTaken = true;
 		}
 	}
 

@@ -33,7 +33,7 @@ public final class SkinSelectScreen extends ScreenAdapter {
 	private Skin skin;
 	private Stage stage;
 
-	private TileActor screen;
+	private TileActor styleButton;
 	private BlockSet blockModel;
 	private Tower blockActor;
 
@@ -111,14 +111,14 @@ public final class SkinSelectScreen extends ScreenAdapter {
 		blockActor = new Tower(blockModel.getAppearance(), position);
 		stage.addActor(blockActor);
 
-		screen = new StyleButton(
+		styleButton = new StyleButton(
 				this, skin, "button_empty_Style", position, new Vector2(Config.iconSize, Config.iconSize), index
 		);
 		if(index == Settings.getStyleIndex()){
-			screen.setHighlighted(true);
+			styleButton.setHighlighted(true);
 		}
-		styleButtons.add(screen);
-		stage.addActor(screen);
+		styleButtons.add(styleButton);
+		stage.addActor(styleButton);
 	}
 
 	@Override

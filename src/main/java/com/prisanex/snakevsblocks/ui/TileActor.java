@@ -23,9 +23,9 @@ public class TileActor extends ImageButton {
 	private boolean pulse;
 	private float pulseDelay;
 
-	public TileActor(Skin uiSkin, String regionName, Vector2 pos, Color color,
+	public TileActor(Skin uiSkin, String styleName, Vector2 pos, Color color,
 			boolean pulse, float pulseDelay) {
-		super(uiSkin, regionName);
+		super(uiSkin, styleName);
 		setupLayout(pos, color);
 
 		this.pulse = pulse;
@@ -36,14 +36,14 @@ public class TileActor extends ImageButton {
 		}
 	}
 
-	public TileActor(Skin uiSkin, String regionName, Vector2 pos, Color color) {
-		super(uiSkin, regionName);
+	public TileActor(Skin uiSkin, String styleName, Vector2 pos, Color color) {
+		super(uiSkin, styleName);
 		setupLayout(pos, color);
 		addAction(Actions.sequence(Actions.alpha(0.0f, 0.0f, null), Actions.sequence(Actions.alpha(1.0f, 1.0f, null))));
 	}
 
-	public TileActor(Skin uiSkin, String regionName, Vector2 pos, Vector2 size) {
-		super(uiSkin, regionName);
+	public TileActor(Skin uiSkin, String styleName, Vector2 pos, Vector2 size) {
+		super(uiSkin, styleName);
 		// The explicit size replaces the scaled region size, so the position is recomputed to
 		// centre on size.x.
 		setupLayout(pos, Color.GRAY);
