@@ -1,6 +1,7 @@
 package com.prisanex.snakevsblocks.entities;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.prisanex.snakevsblocks.core.Assets;
@@ -49,7 +50,7 @@ public final class Rope extends ColoredActor {
 		float rotation = (float)Math.atan2(direction.y, direction.x);
 		
 		// radians to degrees
-		rotation *= 57.295776f;
+		rotation *= MathUtils.radiansToDegrees;
 		
 		if (rotation < 0f) {
 			rotation += 360f;

@@ -8,6 +8,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.Align;
 import com.prisanex.snakevsblocks.SnakeGame;
 import com.prisanex.snakevsblocks.core.Config;
 import com.prisanex.snakevsblocks.physics.BodyFactory;
@@ -326,7 +327,7 @@ public final class Tower extends com.badlogic.gdx.scenes.scene2d.Group {
 		setSize(Config.screenWidth * 30.0f / 480.0f, Config.screenWidth * 30.0f / 480.0f);
 
 		label.setFontScale((0.7f * Config.screenWidth / 480));
-		label.setAlignment(1);
+		label.setAlignment(Align.center);
 		addActor(label);
 		// Without a world, act never moves the label, so it is placed once here above baseY.
 		if (world == null) {

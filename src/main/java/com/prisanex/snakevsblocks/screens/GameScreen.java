@@ -1,6 +1,7 @@
 package com.prisanex.snakevsblocks.screens;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
@@ -12,10 +13,12 @@ import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.BufferUtils;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.prisanex.snakevsblocks.SnakeGame;
 import com.prisanex.snakevsblocks.core.Assets;
 import com.prisanex.snakevsblocks.core.BlockKind;
@@ -162,7 +165,7 @@ public final class GameScreen extends ScreenAdapter {
 		// is 422.
 		scoreLabel = new SlidingLabel(new Vector2(Config.screenWidth
 				- 58f * Config.screenWidth / 480, Config.screenHeight
-				- Config.screenWidth * 50f / 480), 50, 0.25f, 0, 16, "label_Style");
+				- Config.screenWidth * 50f / 480), 50, 0.25f, 0, Align.right, "label_Style");
 		
 		stage.addActor(scoreLabel);
 		// initialize some particles
@@ -246,8 +249,7 @@ public final class GameScreen extends ScreenAdapter {
 		world.step(STEP_TIME, 20, 20);
 
 		Gdx.gl.glClearColor(46f / 255, 46f / 255, 46f / 255, 1);
-		// 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared.
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		stage.act(delta);
 		stage.draw();
@@ -274,7 +276,7 @@ public final class GameScreen extends ScreenAdapter {
 		batch.end();
 
 		// key 66 saves a single screenshot
-		if (Gdx.input.isKeyPressed(66)) {
+		if (Gdx.input.isKeyPressed(Input.Keys.ENTER)) {
 			if (!SnakeGame.screenshotTaken) {
 				System.out.println("BLA");
 				byte[] pixels = ScreenUtils.getFrameBufferPixels(0, 0, Gdx.graphics.getBackBufferWidth(),

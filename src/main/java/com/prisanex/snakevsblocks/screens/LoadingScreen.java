@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.prisanex.snakevsblocks.SnakeGame;
 import com.prisanex.snakevsblocks.core.Assets;
 import com.prisanex.snakevsblocks.core.Config;
@@ -64,7 +65,7 @@ public final class LoadingScreen extends ScreenAdapter {
 
 		// Clear screen with dark gray
 		Gdx.gl.glClearColor(0x2E/255f, 0x2E/255f, 0x2E/255f, 1.0f);
-		Gdx.gl.glClear(16384); // color buffer bit
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		if (SnakeGame.platform != null) {
 			SnakeGame.platform.setBannerVisible(false);

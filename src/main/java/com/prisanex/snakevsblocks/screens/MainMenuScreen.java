@@ -14,6 +14,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.utils.BufferUtils;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.prisanex.snakevsblocks.SnakeGame;
@@ -211,7 +213,7 @@ public final class MainMenuScreen extends ScreenAdapter {
 
 		// Clear screen with dark gray
 		Gdx.gl.glClearColor(0x2E/255f, 0x2E/255f, 0x2E/255f, 1.0f);
-		Gdx.gl.glClear(16384); // color buffer bit
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		stage.act(delta);
 		stage.draw();
@@ -221,7 +223,7 @@ public final class MainMenuScreen extends ScreenAdapter {
 		}
 
 		// Key 66 saves a screenshot once
-		if(Gdx.input.isKeyPressed(66) && !SnakeGame.screenshotTaken) {
+		if(Gdx.input.isKeyPressed(Input.Keys.ENTER) && !SnakeGame.screenshotTaken) {
 			System.out.println("BLA");
 			// The pixmap is RGBA8888, 4 bytes a pixel, so a 480×800 frame needs 1,536,000 bytes;
 			// the copy takes pixels.length bytes.

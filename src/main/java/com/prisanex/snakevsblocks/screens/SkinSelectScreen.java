@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.prisanex.snakevsblocks.SnakeGame;
 import com.prisanex.snakevsblocks.core.BlockKind;
 import com.prisanex.snakevsblocks.core.Assets;
@@ -126,7 +127,7 @@ public final class SkinSelectScreen extends ScreenAdapter {
 
 		// Clear screen with black
 		Gdx.gl.glClearColor(0F, 0F, 0F, 1.0f);
-		Gdx.gl.glClear(16384); // color buffer bit
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		stage.draw();
 

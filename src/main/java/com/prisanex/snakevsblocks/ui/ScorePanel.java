@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 import com.prisanex.snakevsblocks.SnakeGame;
 import com.prisanex.snakevsblocks.model.Counter;
 import com.prisanex.snakevsblocks.core.Assets.Textures;
@@ -45,7 +46,7 @@ public final class ScorePanel extends com.badlogic.gdx.scenes.scene2d.Group {
 		final Vector2 pos = new Vector2(Config.screenWidth / 2f,
 				Config.screenHeight * 1.04f);
 		final SlidingLabel slider = new SlidingLabel(pos, 150, 0.25f,
-				0, 1, "label_Style_hd");
+				0, Align.center, "label_Style_hd");
 		slider.setColor(Color.LIGHT_GRAY);
 		slider.addAction(Actions.moveBy(0.0f, -Config.screenHeight * 0.37f, 0.5f,
 				Interpolation.smooth));

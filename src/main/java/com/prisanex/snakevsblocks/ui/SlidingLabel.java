@@ -2,6 +2,7 @@ package com.prisanex.snakevsblocks.ui;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 import com.prisanex.snakevsblocks.SnakeGame;
 import com.prisanex.snakevsblocks.entities.SpeedSource;
 import com.prisanex.snakevsblocks.core.Config;
@@ -35,7 +36,7 @@ public final class SlidingLabel extends Label {
 		setPosition(pos.x, pos.y + Config.scale * 3);
 		setSize(size, size);
 		setFontScale(Config.screenWidth * fontSize / 480f);
-		setAlignment(1);
+		setAlignment(Align.center);
 	}
 	
 	// follows the source's movement, dropping a little while it stands still
