@@ -9,7 +9,6 @@ import com.prisanex.snakevsblocks.model.Counter;
  */
 public final class Settings {
 
-	public static Settings instance = new Settings();
 	/** Best total as last loaded; Counter.total holds the running one. */
 	public static int total;
 	private static boolean soundEnabled = true;

@@ -132,8 +132,8 @@ public final class Block extends PhysicsActor {
 	}
 	@Override
 	public final void drawContent (Batch batch) {
-		setPosition((float)(body.getPosition().x * Config.pixelsPerMeter - Config.tileSize / 2f),
-		            (float)(body.getPosition().y * Config.pixelsPerMeter - Config.tileSize / 2f));
+		setPosition(body.getPosition().x * Config.pixelsPerMeter - Config.tileSize / 2f,
+		            body.getPosition().y * Config.pixelsPerMeter - Config.tileSize / 2f);
 		// Half the gap on each side, so neighbouring blocks are drawn inset pixels apart.
 		batch.draw(Assets.Textures.blockRegion,
 			getX() + inset * 0.5f, getY() + inset * 0.5f,

@@ -57,8 +57,8 @@ public final class Pickup extends PhysicsActor {
 	}
 	@Override
 	public final void drawContent (Batch batch) {
-		setPosition((float)(body.getPosition().x * Config.pixelsPerMeter - Config.pickupSize / 2f),
-		            (float)(body.getPosition().y * Config.pixelsPerMeter - Config.pickupSize / 2f));
+		setPosition(body.getPosition().x * Config.pixelsPerMeter - Config.pickupSize / 2f,
+		            body.getPosition().y * Config.pixelsPerMeter - Config.pickupSize / 2f);
 		// Replaces ColoredActor's tint with the palette's primary color.
 		batch.setColor(palette.getPrimaryColor());
 		// A value of 0 draws no texture, only the label.

@@ -24,17 +24,15 @@ public final class Rope extends ColoredActor {
 		
 		setWidth(Config.ropeWidth);
 		setOrigin(getWidth() / 2f, 0f);
-		setPosition((float)joint.getBodyB().getPosition().x * Config.pixelsPerMeter - getWidth() / 2f,
-		            (float)joint.getBodyB().getPosition().y * Config.pixelsPerMeter);
+		setPosition(joint.getBodyB().getPosition().x * Config.pixelsPerMeter - getWidth() / 2f,
+		            joint.getBodyB().getPosition().y * Config.pixelsPerMeter);
 	}
 	@Override
 	public final void drawContent (Batch batch) {
-		float diffX = (float)(
-			(joint.getBodyB().getPosition().x - joint.getBodyA().getPosition().x) * Config.pixelsPerMeter
-		);
-		float diffY = (float)(
-			(joint.getBodyB().getPosition().y - joint.getBodyA().getPosition().y) * Config.pixelsPerMeter
-		);
+		float diffX =
+			(joint.getBodyB().getPosition().x - joint.getBodyA().getPosition().x) * Config.pixelsPerMeter;
+		float diffY =
+			(joint.getBodyB().getPosition().y - joint.getBodyA().getPosition().y) * Config.pixelsPerMeter;
 		// The drawn length in pixels is the distance between the two points.
 		float length = (float)Math.sqrt(diffX * diffX + diffY * diffY);
             
@@ -57,8 +55,8 @@ public final class Rope extends ColoredActor {
 		}
 		rotation += 90f;
 		
-		setPosition((float)joint.getBodyB().getPosition().x * Config.pixelsPerMeter - getWidth() / 2f,
-		            (float)joint.getBodyB().getPosition().y * Config.pixelsPerMeter);
+		setPosition(joint.getBodyB().getPosition().x * Config.pixelsPerMeter - getWidth() / 2f,
+		            joint.getBodyB().getPosition().y * Config.pixelsPerMeter);
 		setRotation(rotation);
 		setSize(Config.ropeWidth, length);
 		

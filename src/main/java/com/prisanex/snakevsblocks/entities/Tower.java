@@ -2,10 +2,8 @@ package com.prisanex.snakevsblocks.entities;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Align;
@@ -83,7 +81,7 @@ public final class Tower extends com.badlogic.gdx.scenes.scene2d.Group {
 		baseBody = BodyFactory.createCircleBody(this, world, pos, Config.halfSize, true, false,
 				true);
 
-		((Fixture) baseBody.getFixtureList().get(0)).setSensor(true);
+		baseBody.getFixtureList().get(0).setSensor(true);
 
 		// The top body starts at the same point as the base, and the definition below ties the two
 		// together.
@@ -162,13 +160,12 @@ public final class Tower extends com.badlogic.gdx.scenes.scene2d.Group {
 		
 		if(this.theme.isEnabled()){
 		
-			TextureRegion tempReg = theme.getTexture();
 			// Centres a larger texture over the 2*halfSize box, e.g. region 64, textureScale 1,
 			// halfSize 16 shifts it by (64-32)/2 = 16.
 			float xOffset = getX() - (theme.getTexture().getRegionWidth() * Config.textureScale - (Config.halfSize*2)) / 2;
 			float yOffset = getY() - (theme.getTexture().getRegionHeight() * Config.textureScale  - (Config.halfSize*2)) / 2;
 			
-			batch.draw(tempReg, xOffset, yOffset, theme.getTexture().getRegionWidth() * Config.textureScale, theme.getTexture().getRegionHeight() * Config.textureScale);
+			batch.draw(theme.getTexture(), xOffset, yOffset, theme.getTexture().getRegionWidth() * Config.textureScale, theme.getTexture().getRegionHeight() * Config.textureScale);
 		
 		} else {
 			

@@ -14,7 +14,6 @@ public final class Counter {
     public Counter() {
         Settings.load();
         count = 0;
-        Settings settings = Settings.instance;
         total = Settings.total;
     }
 

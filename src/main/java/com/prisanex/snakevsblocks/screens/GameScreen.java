@@ -90,9 +90,7 @@ public final class GameScreen extends ScreenAdapter {
 		debugRenderer = new com.badlogic.gdx.physics.box2d.Box2DDebugRenderer();
 
 		// the kind always comes from the settings
-		BlockKind blockKind2 = BlockKind.values()[Settings
-				.getStyleIndex()];
-		level = new BlockSet(blockKind2, 4);
+		level = new BlockSet(BlockKind.values()[Settings.getStyleIndex()], 4);
 
 		batch = new SpriteBatch();
 
@@ -369,8 +367,7 @@ public final class GameScreen extends ScreenAdapter {
 	}
 
 	private void spawnSnakeBurst(Vector2 position) {
-		ParticleEffectPool.PooledEffect effect = (ParticleEffectPool.PooledEffect) damageSnakePool
-				.obtain();
+		ParticleEffectPool.PooledEffect effect = damageSnakePool.obtain();
 		// Snake bursts are moved by Config.offsetY on y, and box bursts are not.
 		effect.setPosition(position.x * Config.pixelsPerMeter, position.y
 				* Config.pixelsPerMeter + Config.offsetY);
