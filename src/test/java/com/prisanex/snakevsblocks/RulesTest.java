@@ -151,7 +151,7 @@ public class RulesTest {
 			SlidingLabel label = new SlidingLabel(new Vector2(), Config.pickupSize, 0.3f, 3, () -> 0);
 			Pickup pickup = new Pickup((World) field(run.game.getScreen(), "world"),
 					new Vector2(head.x - Config.pickupSize / 2, head.y), 3, () -> 0, label,
-					((com.prisanex.snakevsblocks.model.BlockSet) field(run.game.getScreen(), "level")).getAppearance());
+					((com.prisanex.snakevsblocks.model.BlockSet) field(run.game.getScreen(), "blockModel")).getAppearance());
 			held[0] = pickup;
 			((Stage) field(run.game.getScreen(), "stage")).addActor(pickup);
 		}).frames(2).then(() -> {

@@ -52,7 +52,7 @@ public final class GameScreen extends ScreenAdapter {
 	private OrthographicCamera camera;
 	private Stage stage;
 	private SnakeGame game;
-	private BlockSet level;
+	private BlockSet blockModel;
 	private Gauge gauge;
 	private ScrollingRow[] rows = new ScrollingRow[3];
 	private Tower snake;
@@ -90,7 +90,7 @@ public final class GameScreen extends ScreenAdapter {
 		debugRenderer = new com.badlogic.gdx.physics.box2d.Box2DDebugRenderer();
 
 		// the kind always comes from the settings
-		level = new BlockSet(BlockKind.values()[Settings.getStyleIndex()], 4);
+		blockModel = new BlockSet(BlockKind.values()[Settings.getStyleIndex()], 4);
 
 		batch = new SpriteBatch();
 
@@ -116,12 +116,12 @@ public final class GameScreen extends ScreenAdapter {
 
 		ParticleEmitter snakeEmitter = damageSnakeEffect.getEmitters().first();
 		// The tint must be set before the pool is built, because pooled effects are made from this
-		// template. The first three values take the level colour's r, g and b, the same appearance
+		// template. The first three values take the skin colour's r, g and b, the same appearance
 		// the snake uses.
 		float[] colors = snakeEmitter.getTint().getColors();
-		colors[0] = level.getAppearance().getSecondaryColor().r;
-		colors[1] = level.getAppearance().getSecondaryColor().g;
-		colors[2] = level.getAppearance().getSecondaryColor().b;
+		colors[0] = blockModel.getAppearance().getSecondaryColor().r;
+		colors[1] = blockModel.getAppearance().getSecondaryColor().g;
+		colors[2] = blockModel.getAppearance().getSecondaryColor().b;
 		damageSnakeEffect.start();
 		damageSnakePool = new ParticleEffectPool(damageSnakeEffect, 3, 10);
 		activeSnakeEffects = new Array();
@@ -146,15 +146,15 @@ public final class GameScreen extends ScreenAdapter {
 		for (int i = 0; i < rows.length; i++) {
 
 			rows[i] = new ScrollingRow(world, i,
-					gauge.tiles[i].getBlocks(), gauge, level.getAppearance());
+					gauge.tiles[i].getBlocks(), gauge, blockModel.getAppearance());
 			stage.addActor(rows[i]);
 		}
 		Ground ground = new Ground(world);
 
 		stage.addActor(ground);
 
-		snake = new Tower(world, this, level.getSize(),
-				level.getAppearance());
+		snake = new Tower(world, this, blockModel.getSize(),
+				blockModel.getAppearance());
 
 		snake.setZIndex(10);
 		stage.addActor(snake);

@@ -86,8 +86,8 @@ public final class MainMenuScreen extends ScreenAdapter {
 		);
 		stage.addActor(playButton);
 
-		TextureRegion logoRegion = Assets.Textures.titleRegion;
-		titleImage = new Image(logoRegion);
+		TextureRegion titleRegion = Assets.Textures.titleRegion;
+		titleImage = new Image(titleRegion);
 		titleImage.setSize(
 				Assets.Textures.titleRegion.getRegionWidth() * Config.scale,
 				Assets.Textures.titleRegion.getRegionHeight() * Config.scale
